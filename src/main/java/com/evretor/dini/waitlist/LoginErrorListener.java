@@ -1,0 +1,47 @@
+package com.evretor.dini.waitlist;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class LoginErrorListener implements Response.ErrorListener {
+
+    final LoginActivity activity;
+
+    LoginErrorListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(final VolleyError error) {
+
+        activity.handler.post(new LoginErrorDismissRunnable(this));
+
+        String message;
+
+        final NetworkResponse response = error.networkResponse;
+        if (response != null && response.data != null) {
+            switch (response.statusCode) {
+                case 404:
+                    message = new String(response.data);
+                    if (message != null) {
+                        activity.displayMessage(message);
+                    }
+                    break;
+                case 400:
+                    message = new String(response.data);
+                    message = activity.getJsonField(message, "message");
+                    if (message != null) {
+                        activity.displayMessage(message);
+                    }
+                    break;
+                default:
+                    message = new String(response.data);
+                    if (message != null) {
+                        activity.displayMessage(message);
+                    }
+                    break;
+            }
+        }
+    }
+}

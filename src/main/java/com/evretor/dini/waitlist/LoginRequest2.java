@@ -1,0 +1,40 @@
+package com.evretor.dini.waitlist;
+
+import android.util.Base64;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+class LoginRequest2 extends JsonObjectRequest {
+
+    final LoginActivity activity;
+
+    LoginRequest2(LoginActivity activity,
+                  int method,
+                  String url,
+                  JSONObject jsonRequest,
+                  Response.Listener<JSONObject> listener,
+                  Response.ErrorListener errorListener) {
+        super(method, url, jsonRequest, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+
+        Map<String, String> headers = new HashMap<>();
+        String base64EncodedCredentials;
+
+        String credentials = String.format("%s:%s", activity.usernameEditText.getText().toString().trim(), activity.passwordEditText.getText().toString().trim());
+        base64EncodedCredentials = Base64.encodeToString(credentials.getBytes(), Base64.DEFAULT);
+
+        headers.put("Authorization", "Basic " + base64EncodedCredentials);
+
+        return headers;
+    }
+}

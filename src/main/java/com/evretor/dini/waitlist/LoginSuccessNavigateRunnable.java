@@ -1,0 +1,46 @@
+package com.evretor.dini.waitlist;
+
+import android.content.Intent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LoginSuccessNavigateRunnable implements Runnable {
+
+    final LoginSuccessResponseListener listener;
+    final JSONObject response;
+
+    LoginSuccessNavigateRunnable(LoginSuccessResponseListener listener, JSONObject response) {
+        this.listener = listener;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+
+        try {
+            listener.activity.dbHelper.setUsername(listener.activity.usernameEditText.getText().toString().trim());
+            listener.activity.dbHelper.setPassword(listener.activity.passwordEditText.getText().toString().trim());
+            listener.activity.dbHelper.setRestaurantName(response.getString("restName"));
+            listener.activity.dbHelper.setRestaurantAddress(response.getString("restAddress"));
+            listener.activity.dbHelper.setTotalSeats(response.getInt("TotalSeats"));
+            listener.activity.dbHelper.setTurnAroundTime(response.getInt("Turnaroundtime"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        if (listener.activity.dbHelper.getTotalSeats() > 0 && listener.activity.dbHelper.getTurnAroundTime() > 0) {
+
+            Intent intent = new Intent(listener.activity, WaitListReservationListActivity.class);
+            listener.activity.startActivity(intent);
+            listener.activity.finish();
+
+        } else {
+
+            Intent intent = new Intent(listener.activity, SettingsActivity.class);
+            intent.putExtra("mode", 1);
+            listener.activity.startActivity(intent);
+            listener.activity.finish();
+        }
+    }
+}

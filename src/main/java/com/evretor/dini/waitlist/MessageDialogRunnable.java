@@ -1,0 +1,37 @@
+package com.evretor.dini.waitlist;
+
+import android.app.Dialog;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.evretor.dini.waitlist.SuperClass.BaseActivity;
+
+class MessageDialogRunnable implements Runnable {
+
+    final LoginActivity activity;
+    final String message;
+
+    MessageDialogRunnable(LoginActivity activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        final Dialog dialog = new Dialog(activity);
+        dialog.setContentView(R.layout.dini_alert_dialog_layout);
+        dialog.setCancelable(true);
+        dialog.setTitle("Dini");
+
+
+
+        TextView text = (TextView) dialog.findViewById(R.id.text);
+        text.setText(message);
+        text.setTypeface(BaseActivity.regularFont);
+        Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
+        // if button is clicked, close the custom dialog
+        dialogButton.setOnClickListener(new DialogDismissListener(this, dialog));
+
+        dialog.show();
+    }
+}

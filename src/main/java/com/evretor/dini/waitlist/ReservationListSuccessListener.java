@@ -1,0 +1,106 @@
+package com.evretor.dini.waitlist;
+
+import android.util.Log;
+import android.view.View;
+
+import com.android.volley.Response;
+import com.evretor.dini.waitlist.model.Booking;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ReservationListSuccessListener implements Response.Listener<JSONObject> {
+
+    final WaitListReservationListActivity activity;
+    final String date;
+
+    ReservationListSuccessListener(WaitListReservationListActivity activity, String date) {
+        this.activity = activity;
+        this.date = date;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+
+        Log.d(WaitListReservationListActivity.TAG, response.toString());
+
+        JSONArray objects;
+        String status = "";
+        int i = 0;
+
+        try {
+
+            if (response.has("status")) {
+                status = response.getString("status");
+            }
+
+            if (status.equalsIgnoreCase("success")) {
+
+                activity.reservationProgressBar.setVisibility(View.GONE);
+                activity.reservationListView.setVisibility(View.VISIBLE);
+                activity.reservationEmptyTextView.setVisibility(View.GONE);
+
+                if (response.has("reservationlist_customers")) {
+
+                    activity.reservationItems.clear();
+
+                    objects = response.getJSONArray("reservationlist_customers");
+
+                    long current = System.currentTimeMillis();
+                    long slotTime;
+
+                    Calendar cal1 = Calendar.getInstance();
+
+                    DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                    DateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+                    String dateStart = dateFormat.format(cal1.getTime());
+
+                    activity.selectedDateIndex = 0;
+
+                    String todayDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+                    for (; i < objects.length(); i++) {
+
+                        JSONObject object = objects.getJSONObject(i);
+                        slotTime = dateFormat2.parse(dateStart + " " + object.getString("slot")).getTime();
+
+                        // For today's list, remember the first slot that is still ahead to scroll to it
+                        if (date.equalsIgnoreCase(todayDate) && activity.selectedDateIndex == 0 && current < slotTime) {
+                            activity.selectedDateIndex = i;
+                        }
+
+                        Booking booking = new Booking();
+                        booking.fromJson(object);
+
+                        activity.reservationItems.add(booking);
+                    }
+
+                    activity.reservationAdapter.notifyDataSetChanged();
+                    activity.reservationListView.smoothScrollToPositionFromTop(activity.selectedDateIndex, 0, 500);
+                }
+
+            } else if (status.equalsIgnoreCase("empty")) {
+
+                activity.reservationProgressBar.setVisibility(View.GONE);
+                activity.reservationItems.clear();
+                activity.reservationAdapter.notifyDataSetChanged();
+                activity.reservationListView.setVisibility(View.GONE);
+                activity.reservationEmptyTextView.setVisibility(View.VISIBLE);
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            activity.reservationProgressBar.setVisibility(View.GONE);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.evretor.dini.waitlist;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+
+class UpdateErrorListener implements Response.ErrorListener {
+
+    final ManageBookingsActivity activity;
+
+    UpdateErrorListener(ManageBookingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        VolleyLog.b(ManageBookingsActivity.TAG, "Error: " + volleyError.getMessage());
+    }
+}
