@@ -25,7 +25,7 @@ class CalendarDateSelectListener implements DateAdapter.OnItemClickListener {
 
             activity.dateAdapter.selectedPosition = position;
             activity.listPosition = position;
-            activity.dateAdapter.updateSelection();
+            activity.dateAdapter.notifyDataSetChanged();
 
             LabeledValue labeledValue = activity.dateItems.get(position);
             String dateString = labeledValue.getKey() + " " + labeledValue.getValue();

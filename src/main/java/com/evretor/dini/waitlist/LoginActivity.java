@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); // go full screen
         setContentView(R.layout.activity_login);
-        e().b();
+        getSupportActionBar().hide();
         usernameEditText = (EditText) findViewById(R.id.username_edit_text);
         passwordEditText = (EditText) findViewById(R.id.password_edit_text);
         passwordSignupEditText = (EditText) findViewById(R.id.password_signup_edit_text);
@@ -104,8 +104,8 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void initListeners() {
         loginButton.setOnClickListener(new LoginClickListener(this));
-        signUpTabTextView.setOnClickListener(new SignUpTabClickListener(this));
-        signInTabTextView.setOnClickListener(new SignInTabClickListener(this));
+        signUpTabTextView.setOnClickListener(new SignInTabClickListener(this));
+        signInTabTextView.setOnClickListener(new SignUpTabClickListener(this));
         signUpButton.setOnClickListener(new SignUpClickListener(this));
     }
 
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * Used to validate and parse json string
      **/
-    public String parseJsonValue(String response, String key) {
+    public String getJsonField(String response, String key) {
         String value = null;
 
         try {
@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     final void signUp() {
-        handler.post(new ShowSignUpProgressRunnable(this));
+        handler.post(new SignUpProgressDialogRunnable(this));
 
         /* Prepare the sign up request object */
         JSONObject request = new JSONObject();
@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivity {
         }
 
 
-        JsonObjectRequest jsonObjectRequest = new SignUpRequest(this, 1, "http://203.0.113.10/DiniWaitlistAPI/webservices.php?method=signup", request, new SignUpResponseListener(this), new SignUpErrorListener(this));
+        JsonObjectRequest jsonObjectRequest = new LoginRequest(this, 1, AppController.serviceUrl("signup"), request, new SignUpResponseListener(this), new SignUpErrorListener(this));
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
 
         // Adding request to request queue
@@ -158,14 +158,14 @@ public class LoginActivity extends BaseActivity {
         handler.post(new LoginToastRunnable(this, msg));
     }
 
-    final void showError(String message) {
-        handler.post(new ShowErrorRunnable(this, message));
+    final void showAlert(String message) {
+        handler.post(new MessageDialogRunnable(this, message));
     }
 
 
     final void signIn() {
         /* sign in */
-        handler.post(new ShowLoginProgressRunnable(this));
+        handler.post(new LoginProgressDialogRunnable(this));
 
         /* Prepare the login request object */
         JSONObject request = new JSONObject();
@@ -175,12 +175,12 @@ public class LoginActivity extends BaseActivity {
         } catch (JSONException e) {
         }
 
-        LoginRequest jsonObjectRequest = new LoginRequest(this, 1, "http://203.0.113.10/DiniWaitlistAPI/webservices.php?method=LoginAuthentication", request, new LoginResponseListener(this), new LoginErrorListener(this));
+        LoginRequest2 jsonObjectRequest = new LoginRequest2(this, 1, AppController.serviceUrl("LoginAuthentication"), request, new LoginSuccessResponseListener(this), new LoginErrorListener(this));
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 
     public void displayMessage(String text){
-        handler.post(new DisplayMessageRunnable(this, text));
+        handler.post(new LoginMessageToastRunnable(this, text));
     }
 }

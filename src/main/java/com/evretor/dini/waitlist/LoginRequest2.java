@@ -31,7 +31,7 @@ class LoginRequest2 extends JsonObjectRequest {
         String base64EncodedCredentials;
 
         String credentials = String.format("%s:%s", activity.usernameEditText.getText().toString().trim(), activity.passwordEditText.getText().toString().trim());
-        base64EncodedCredentials = Base64.encodeToString(credentials.getBytes(), Base64.DEFAULT);
+        base64EncodedCredentials = Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
 
         headers.put("Authorization", "Basic " + base64EncodedCredentials);
 

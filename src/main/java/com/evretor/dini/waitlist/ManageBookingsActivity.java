@@ -124,14 +124,14 @@ public class ManageBookingsActivity extends BaseActivity implements NavigationVi
                 R.string.navigation_drawer_close  /* "close drawer" description */
         );
         drawerLayout.setDrawerListener(mDrawerToggle);
-        mDrawerToggle.a();
-        mDrawerToggle.a(false);
+        mDrawerToggle.syncState();
+        mDrawerToggle.setDrawerIndicatorEnabled(false);
         Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_ham, getTheme());
         mDrawerToggle.setHomeAsUpIndicator(drawable);
-        mDrawerToggle.a(new DrawerToggleListener(this, drawerLayout));
+        mDrawerToggle.setToolbarNavigationClickListener(new DrawerToggleListener(this, drawerLayout));
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        View headerLayout = navigationView.c(0);
+        View headerLayout = navigationView.getHeaderView(0);
         navRestaurantNameTextView = (TextView) headerLayout.findViewById(R.id.restaurant_name_nav_textview);
         navRestaurantAddressTextView = (TextView) headerLayout.findViewById(R.id.restaurant_address_nav_textview);
         restaurantAddressTextView = (TextView) findViewById(R.id.restaurant_address_textview);
@@ -236,19 +236,19 @@ public class ManageBookingsActivity extends BaseActivity implements NavigationVi
     }
 
     public void loadData() {
-        new Thread(new DataLoadRunnable(this)).start();
+        new Thread(new ConnectivityCheckRunnable(this)).start();
     }
 
     @Override
     public void initListeners() {
-        dateAdapter.setOnItemClickListener(new DateClickListener(this));
-        slotAdapter.setOnItemClickListener(new SlotClickListener(this));
-        coverAdapter.setOnItemClickListener(new CoverClickListener(this));
-        backwardArrowImageView.setOnClickListener(new BackwardArrowClickListener(this));
-        forwardArrowImageView.setOnClickListener(new ForwardArrowClickListener(this));
-        confirmButton.setOnClickListener(new ConfirmClickListener(this));
-        deleteButton.setOnClickListener(new DeleteClickListener(this));
-        cancelButton.setOnClickListener(new CancelClickListener(this));
+        dateAdapter.setOnItemClickListener(new DateSelectionListener(this));
+        slotAdapter.setOnItemClickListener(new CustomerSelectionListener(this));
+        coverAdapter.setOnItemClickListener(new SeatSelectionListener(this));
+        backwardArrowImageView.setOnClickListener(new PreviousPageClickListener(this));
+        forwardArrowImageView.setOnClickListener(new NextPageClickListener(this));
+        confirmButton.setOnClickListener(new BookingSubmitClickListener(this));
+        deleteButton.setOnClickListener(new BookingUpdateClickListener(this));
+        cancelButton.setOnClickListener(new CloseClickListener(this));
     }
 
     @Override
@@ -278,7 +278,7 @@ public class ManageBookingsActivity extends BaseActivity implements NavigationVi
             dates.add(new LabeledValue(dateString, dateYear, false));
         }
         dateAdapter.selectedPosition = datePosition;
-        dateAdapter.e();
+        dateAdapter.notifyDataSetChanged();
         /* If edit, set the parameters */
         if (mode == 4 || mode == 2) {
             deleteButton.setVisibility(View.VISIBLE);
@@ -303,8 +303,8 @@ public class ManageBookingsActivity extends BaseActivity implements NavigationVi
                 coverAdapter.selectedPosition = i - 1;
             }
         }
-        coverAdapter.e();
-        coverRecyclerView.b(coverAdapter.selectedPosition);
+        coverAdapter.notifyDataSetChanged();
+        coverRecyclerView.scrollToPosition(coverAdapter.selectedPosition);
         WaitlistDatabase dbHelper = WaitlistDatabase.getInstance(this);
         nameSuggestions = dbHelper.getCustomerNames();
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, nameSuggestions);
@@ -325,8 +325,12 @@ public class ManageBookingsActivity extends BaseActivity implements NavigationVi
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
+    }
+
+    public void displayMessage(String text) {
+        handler.post(new BookingMessageDialogRunnable(this, text));
     }
 
     private void showToast(String msg) {
@@ -347,8 +351,8 @@ public class ManageBookingsActivity extends BaseActivity implements NavigationVi
         } catch (JSONException e) {
         }
         Log.i(TAG, "JSON:" + request.toString());
-        String url = "http://203.0.113.10/DiniWaitlistAPI/webservices.php?method=" + slug;
-        DeleteRequest jsObjRequest = new DeleteRequest(this, 1, url, request, new DeleteResponseListener(this), new DeleteErrorListener(this));
+        String url = AppController.serviceUrl(slug);
+        DeleteAuthRequest jsObjRequest = new DeleteAuthRequest(this, 1, url, request, new DeleteResponseListener(this), new DeleteErrorListener(this));
         AppController.getInstance().addToRequestQueue(jsObjRequest, "json_obj_req");
     }
 
@@ -373,8 +377,8 @@ public class ManageBookingsActivity extends BaseActivity implements NavigationVi
         } catch (JSONException e) {
         }
         Log.i(TAG, "JSON:" + request.toString());
-        String url = "http://203.0.113.10/DiniWaitlistAPI/webservices.php?method=" + slug;
-        UpdateRequest jsObjRequest = new UpdateRequest(this, 1, url, request, new UpdateResponseListener(this), new UpdateErrorListener(this));
+        String url = AppController.serviceUrl(slug);
+        UpdateAuthRequest jsObjRequest = new UpdateAuthRequest(this, 1, url, request, new UpdateResponseListener(this), new UpdateErrorListener(this));
         AppController.getInstance().addToRequestQueue(jsObjRequest, "json_obj_req");
     }
 
@@ -397,8 +401,8 @@ public class ManageBookingsActivity extends BaseActivity implements NavigationVi
             }
         } catch (JSONException e) {
         }
-        String url = "http://203.0.113.10/DiniWaitlistAPI/webservices.php?method=" + slug;
-        SaveRequest jsObjRequest = new SaveRequest(this, 1, url, request, new SaveResponseListener(this), new SaveErrorListener(this));
+        String url = AppController.serviceUrl(slug);
+        ManageBookingsAuthRequest jsObjRequest = new ManageBookingsAuthRequest(this, 1, url, request, new AddBookingResponseListener(this), new ManageBookingsErrorListener(this));
         AppController.getInstance().addToRequestQueue(jsObjRequest, "json_obj_req");
     }
 
@@ -420,8 +424,8 @@ public class ManageBookingsActivity extends BaseActivity implements NavigationVi
             }
         } catch (JSONException e) {
         }
-        String url = "http://203.0.113.10/DiniWaitlistAPI/webservices.php?method=" + slug;
-        FetchRequest jsObjRequest = new FetchRequest(this, 1, url, request, new FetchResponseListener(this, immediateDate), new FetchErrorListener(this));
+        String url = AppController.serviceUrl(slug);
+        WaitListAuthRequest jsObjRequest = new WaitListAuthRequest(this, 1, url, request, new WaitListCustomersResponseListener(this, immediateDate), new WaitListErrorListener(this));
         AppController.getInstance().addToRequestQueue(jsObjRequest, "json_obj_req");
     }
 }

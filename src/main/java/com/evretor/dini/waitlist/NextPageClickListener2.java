@@ -12,6 +12,6 @@ class NextPageClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dateRecyclerView.getLayoutManager().a(activity.dateRecyclerView, null, activity.dateLayoutManager.m() + 1);
+        activity.dateRecyclerView.getLayoutManager().smoothScrollToPosition(activity.dateRecyclerView, null, activity.dateLayoutManager.findLastVisibleItemPosition() + 1);
     }
 }

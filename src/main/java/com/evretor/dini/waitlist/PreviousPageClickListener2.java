@@ -12,8 +12,8 @@ class PreviousPageClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.dateLayoutManager.l() > 0) {
-            activity.dateRecyclerView.getLayoutManager().a(activity.dateRecyclerView, null, activity.dateLayoutManager.l() - 1);
+        if (activity.dateLayoutManager.findFirstVisibleItemPosition() > 0) {
+            activity.dateRecyclerView.getLayoutManager().smoothScrollToPosition(activity.dateRecyclerView, null, activity.dateLayoutManager.findFirstVisibleItemPosition() - 1);
         }
     }
 }

@@ -20,8 +20,8 @@ public class PrivacyPolicyActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("");
-        e().b(true);
-        e().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         titleTextView = (TextView) findViewById(R.id.title_privacy_textview);
         titleTextView.setTypeface(boldFont);
     }

@@ -16,7 +16,7 @@ class ReservationListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        VolleyLog.b(WaitListReservationListActivity.TAG, "Error: " + error.getMessage());
+        VolleyLog.e(WaitListReservationListActivity.TAG, "Error: " + error.getMessage());
         activity.reservationProgressBar.setVisibility(View.GONE);
     }
 }

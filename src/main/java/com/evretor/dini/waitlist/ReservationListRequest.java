@@ -34,7 +34,7 @@ class ReservationListRequest extends JsonObjectRequest {
         authPassword = activity.preferences.getPassword();
 
         String credentials = String.format("%s:%s", authUsername, authPassword);
-        base64EncodedCredentials = Base64.encodeToString(credentials.getBytes(), Base64.DEFAULT);
+        base64EncodedCredentials = Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
 
         headers.put("Authorization", "Basic " + base64EncodedCredentials);
 

@@ -48,16 +48,16 @@ public class SettingsActivity extends BaseActivity {
         setContentView(R.layout.activity_settings);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         mode = getIntent().getIntExtra("mode", 0);
         if (2 == mode) {
             setTitle("");
-            e().b(true);
-            e().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         else if (1 == mode) {
-            e().b();
+            getSupportActionBar().hide();
         }
 
         settingsTitleTextView = (TextView) findViewById(R.id.title_settings_textview);
@@ -105,7 +105,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     @Override
-    public void setupListeners() {
+    public void initListeners() {
 
         editTurnAroundTimeButton.setOnClickListener(new SettingsHideTotalSeatsClickListener(this));
         editTotalSeatsButton.setOnClickListener(new SettingsHideTurnAroundClickListener(this));
@@ -113,7 +113,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     @Override
-    public void setupToolbar() {
+    public void initContent() {
 
     }
 
@@ -126,7 +126,7 @@ public class SettingsActivity extends BaseActivity {
         } catch(JSONException jException) {
         }
         Log.i(TAG, "JSON:" + jsonObject.toString());
-        String url = "http://203.0.113.10/DiniWaitlistAPI/webservices.php?method=UpdateTotalSeats";
+        String url = AppController.serviceUrl("UpdateTotalSeats");
 
         SettingsAuthRequest settingsAuthRequest = new SettingsAuthRequest(this, Request.Method.POST,
                 url, jsonObject, new SettingsUpdateResponseListener(this), new SettingsErrorListener(this));

@@ -19,9 +19,9 @@ class SignUpRequestRunnable implements Runnable {
 
         } else {
             if (connectionStatus == 3) {
-                parent.activity.showErrorMessage("No internet connection, please check your connection");
+                parent.activity.showAlert("No internet connection, please check your connection");
             } else {
-                parent.activity.showErrorMessage("We are currently experiencing some issues, please try again later. If the problem persists, contact customer support");
+                parent.activity.showAlert("We are currently experiencing some issues, please try again later. If the problem persists, contact customer support");
             }
         }
     }

@@ -14,6 +14,6 @@ class UpdateErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        VolleyLog.b(ManageBookingsActivity.TAG, "Error: " + volleyError.getMessage());
+        VolleyLog.e(ManageBookingsActivity.TAG, "Error: " + volleyError.getMessage());
     }
 }

@@ -109,20 +109,20 @@ public class WaitListReservationListActivity extends BaseActivity
         setContentView(R.layout.activity_wait_list_reservation_list);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer,  toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.a();
-        toggle.a(false);
+        toggle.syncState();
+        toggle.setDrawerIndicatorEnabled(false);
         toggle.setHomeAsUpIndicator(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_ham, getTheme()));
-        toggle.a(new DrawerToggleClickListener(this, drawer));
+        toggle.setToolbarNavigationClickListener(new DrawerToggleClickListener(this, drawer));
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        View view = navigationView.c(0);
+        View view = navigationView.getHeaderView(0);
         navRestaurantNameTextView = (TextView) view.findViewById(R.id.restaurant_name_nav_textview);
         navRestaurantAddressTextView = (TextView) view.findViewById(R.id.restaurant_address_nav_textview);
 
@@ -196,7 +196,7 @@ public class WaitListReservationListActivity extends BaseActivity
     }
 
     @Override
-    public void setupListeners() {
+    public void initListeners() {
         dateAdapter.setOnItemClickListener(new CalendarDateSelectListener(this));
         backwardArrowImageView.setOnClickListener(new PreviousPageClickListener2(this));
         forwardArrowImageView.setOnClickListener(new NextPageClickListener2(this));
@@ -209,7 +209,7 @@ public class WaitListReservationListActivity extends BaseActivity
     }
 
     @Override
-    public void setupToolbar() {
+    public void initContent() {
         for (int i = 0; i <= 30; i++) {
             Calendar c = new GregorianCalendar();
             c.add(Calendar.DATE, i);
@@ -222,11 +222,11 @@ public class WaitListReservationListActivity extends BaseActivity
             dateItems.add(new LabeledValue(d, y, false));
         }
 
-        dateAdapter.e();
+        dateAdapter.notifyDataSetChanged();
         selectedDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
-    private void showMessageDialog(String message) {
+    void showMessageDialog(String message) {
         uiHandler.post(new ErrorDialogRunnable(this, message));
     }
 
@@ -238,13 +238,13 @@ public class WaitListReservationListActivity extends BaseActivity
         } catch(JSONException jException) {
         }
         WaitListReservationsAuthRequest waitListReservationsAuthRequest = new WaitListReservationsAuthRequest(this,
-                Request.Method.POST, "http://203.0.113.10/DiniWaitlistAPI/webservices.php?method=getWaitListCustomers",
+                Request.Method.POST, AppController.serviceUrl("getWaitListCustomers"),
                 jsonObject, new WaitListReservationsResponseListener(this), new WaitListReservationsErrorListener(this));
 
         AppController.getInstance().addToRequestQueue(waitListReservationsAuthRequest, "json_obj_req");
     }
 
-    private void fetchReservationList(String date) {
+    void fetchReservationList(String date) {
         reservationProgressBar.setVisibility(View.VISIBLE);
         Log.i(TAG, "DATE:" + date);
         JSONObject jsonObject = new JSONObject();
@@ -255,7 +255,7 @@ public class WaitListReservationListActivity extends BaseActivity
         }
 
         ReservationListRequest reservationListRequest = new ReservationListRequest(this, Request.Method.POST,
-                "http://203.0.113.10/DiniWaitlistAPI/webservices.php?method=getReservationListCustomers", jsonObject,
+                AppController.serviceUrl("getReservationListCustomers"), jsonObject,
                 new ReservationListSuccessListener(this, date), new ReservationListErrorListener(this));
         AppController.getInstance().addToRequestQueue(reservationListRequest, "json_obj_req");
     }
@@ -263,8 +263,8 @@ public class WaitListReservationListActivity extends BaseActivity
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.g(Gravity.START)) {
-            drawer.f(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -309,7 +309,7 @@ public class WaitListReservationListActivity extends BaseActivity
 
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 }

@@ -43,6 +43,15 @@ public class AppController extends Application {
 		return requestQueue;
 	}
 
+	/**
+	 * The web service's address for one method. The system property dini.service, a URL with
+	 * host and port, points the app at another server, such as the stand-in in stubs/.
+	 */
+	public static String serviceUrl(String method) {
+		return System.getProperty("dini.service", "http://203.0.113.10/DiniWaitlistAPI/webservices.php")
+				+ "?method=" + method;
+	}
+
 	public <T> void addToRequestQueue(Request<T> req, String tag) {
 		// A null or empty tag falls back to TAG.
 		req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);

@@ -2,9 +2,9 @@ package com.evretor.dini.waitlist.SuperClass;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.a.p;
+import android.support.v7.app.AppCompatActivity;
 
-public abstract class BaseActivity extends p {
+public abstract class BaseActivity extends AppCompatActivity {
 
     public static Typeface regularFont;
     public static Typeface semiboldFont;
@@ -20,8 +20,8 @@ public abstract class BaseActivity extends p {
         // Subclasses fill these four hooks; they run in this order, after super.onCreate.
         initViews();
         initData();
-        setupListeners();
-        setupToolbar();
+        initListeners();
+        initContent();
 
         // These fonts are set only after the hooks above return, so hooks in the first activity
         // created see null fonts.
@@ -34,8 +34,8 @@ public abstract class BaseActivity extends p {
 
     public abstract void initData();
 
-    public abstract void setupListeners();
+    public abstract void initListeners();
 
-    public abstract void setupToolbar();
+    public abstract void initContent();
 
 }

@@ -24,7 +24,7 @@ class DateClickListener implements View.OnClickListener {
         // Clicks are dropped while no listener is set.
         if (adapter.listener != null) {
 
-            int clickedItemPosition = holder.e();
+            int clickedItemPosition = holder.getAdapterPosition();
 
             // A NO_POSITION result skips the callback; otherwise the listener gets this holder's
             // row view and the position.

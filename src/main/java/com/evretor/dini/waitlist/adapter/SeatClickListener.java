@@ -24,7 +24,7 @@ class SeatClickListener implements View.OnClickListener {
         // With no listener set, clicks are ignored.
         if (adapter.listener != null) {
 
-            int clickedItemPosition = holder.e();
+            int clickedItemPosition = holder.getAdapterPosition();
 
             // The callback fires only for a result other than NO_POSITION, and receives the row
             // view this holder was built with.

@@ -24,7 +24,7 @@ class SlotClickListener implements View.OnClickListener {
         // No listener set means the click does nothing.
         if (adapter.listener != null) {
 
-            int clickedItemPosition = holder.e();
+            int clickedItemPosition = holder.getAdapterPosition();
 
             // Only a result other than NO_POSITION reaches the listener, together with the row
             // view this holder was built with.

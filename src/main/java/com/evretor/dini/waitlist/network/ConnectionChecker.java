@@ -9,6 +9,7 @@ import android.util.Log;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.URI;
 import java.net.SocketAddress;
 
 public class ConnectionChecker {
@@ -36,8 +37,11 @@ public class ConnectionChecker {
 				// A blocking TCP connect to port 80 with a 5000 ms timeout tests reachability, so
 				// this must not run on the main thread.
 				try (Socket sock = new Socket();) {
-					SocketAddress sockaddr = new InetSocketAddress(
-							"waitlist-server.example", 80);
+					// The dini.service setting (see AppController.serviceUrl) names another server.
+					String service = System.getProperty("dini.service");
+					SocketAddress sockaddr = service == null
+							? new InetSocketAddress("waitlist-server.example", 80)
+							: new InetSocketAddress(URI.create(service).getHost(), URI.create(service).getPort());
 					sock.connect(sockaddr, 5000);
 				}
 				connectionStatus = 1;

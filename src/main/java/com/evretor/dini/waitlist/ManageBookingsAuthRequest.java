@@ -1,0 +1,42 @@
+package com.evretor.dini.waitlist;
+
+import android.util.Base64;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * JSON request that sends HTTP Basic credentials taken from dbHelper.
+ */
+class ManageBookingsAuthRequest extends JsonObjectRequest {
+    final ManageBookingsActivity activity;
+
+    ManageBookingsAuthRequest(ManageBookingsActivity activity, int i, String uri, JSONObject jsonObject, Response.Listener<JSONObject> stringListener, Response.ErrorListener errorListener) {
+        super(i, uri, jsonObject, stringListener, errorListener);
+        this.activity = activity;
+    }
+
+    /**
+     * Credentials are read on every call, so a changed login applies to the next request. The
+     * returned map holds only the Authorization header.
+     */
+    @Override
+    public Map<String, String> getHeaders() {
+        HashMap<String, String> params = new HashMap<String, String>();
+        // The Basic scheme joins name and password with a colon before Base64 encoding.
+        String catString = String.format("%s:%s",
+                activity.dbHelper.getUsername(),
+                activity.dbHelper.getPassword());
+
+        String auth = "Basic "
+                + Base64.encodeToString(catString.getBytes(),
+                Base64.NO_WRAP);
+        params.put("Authorization", auth);
+        return params;
+    }
+}

@@ -1,0 +1,42 @@
+package com.evretor.dini.waitlist;
+
+import android.util.Base64;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Slot-list request that sends HTTP Basic credentials taken from dbHelper.
+ */
+class WaitListAuthRequest extends JsonObjectRequest {
+    final ManageBookingsActivity activity;
+
+    WaitListAuthRequest(ManageBookingsActivity activity, int i, String uri, JSONObject jsonObject, Response.Listener<JSONObject> stringListener, Response.ErrorListener errorListener) {
+        super(i, uri, jsonObject, stringListener, errorListener);
+        this.activity = activity;
+    }
+
+    /**
+     * Rebuilt on every call, so credentials changed in dbHelper apply to the next request. Only
+     * Authorization is returned.
+     */
+    @Override
+    public Map<String, String> getHeaders() {
+        HashMap<String, String> params = new HashMap<String, String>();
+        // Name and password are joined by a colon, as the Basic scheme expects.
+        String catString = String.format("%s:%s",
+                activity.dbHelper.getUsername(),
+                activity.dbHelper.getPassword());
+
+        String auth = "Basic "
+                + Base64.encodeToString(catString.getBytes(),
+                Base64.NO_WRAP);
+        params.put("Authorization", auth);
+        return params;
+    }
+}
