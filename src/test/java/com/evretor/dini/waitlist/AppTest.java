@@ -1,14 +1,20 @@
 package com.evretor.dini.waitlist;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.support.v7.widget.Toolbar;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.evretor.dini.stub.DiniService;
@@ -18,9 +24,13 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +39,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -38,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public abstract class AppTest {
 
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
     private HttpServer server;
     private TimeZone zone;
     String email;
@@ -61,6 +73,7 @@ public abstract class AppTest {
             server.stop(0);
             System.clearProperty("dini.service");
         }
+        controllers.clear();
         TimeZone.setDefault(zone);
     }
 
@@ -83,6 +96,17 @@ public abstract class AppTest {
         }
     }
 
+    /** Draws the screen frame by frame, as a display would, until the condition holds. */
+    static void animate(Activity activity, BooleanSupplier condition) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int frame = 0; frame < 300 && !condition.getAsBoolean(); frame++) {
+            root.draw(new Canvas(bitmap));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
     /** Starts the app from the launcher the manifest declares. */
     static Activity launch() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
@@ -92,7 +116,14 @@ public abstract class AppTest {
 
     static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** Comes back to a screen that another one covered, once that one has closed. */
+    static void returnTo(Activity activity) {
+        controllers.get(activity).pause().resume();
     }
 
     /** Opens the screen the activity started last. */
@@ -112,6 +143,30 @@ public abstract class AppTest {
 
     static void click(Activity activity, int id) {
         view(activity, id).performClick();
+    }
+
+    /** Taps the toolbar's navigation button: the menu button, or the back arrow. */
+    static void clickNavigation(Activity activity) {
+        Toolbar toolbar = view(activity, R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+                return;
+            }
+        }
+        fail("no navigation button");
+    }
+
+    /** Taps the row that shows the text, inside the given view. */
+    static void clickText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("no " + text, found.isEmpty());
+        View row = found.get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
     }
 
     static String text(Activity activity, int id) {
