@@ -51,6 +51,7 @@ public abstract class AppTest {
 
     private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
     private HttpServer server;
+    private String service;
     private TimeZone zone;
     String email;
 
@@ -59,7 +60,8 @@ public abstract class AppTest {
         zone = TimeZone.getDefault();
         int offset = 12 - ZonedDateTime.now(ZoneOffset.UTC).getHour();
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
-        if (System.getProperty("dini.service") == null) {
+        service = System.getProperty("dini.service");
+        if (service == null) {
             server = DiniService.start(0);
             System.setProperty("dini.service", "http://127.0.0.1:" + server.getAddress().getPort()
                     + "/DiniWaitlistAPI/webservices.php");
@@ -72,6 +74,8 @@ public abstract class AppTest {
         if (server != null) {
             server.stop(0);
             System.clearProperty("dini.service");
+        } else {
+            System.setProperty("dini.service", service);
         }
         controllers.clear();
         TimeZone.setDefault(zone);
