@@ -72,6 +72,8 @@ public class ListScreenTest extends AppTest {
         click(list, R.id.reservation_title_layout);
         assertEquals(View.VISIBLE, visibility(list, R.id.reservation_layout));
         assertEquals(View.GONE, visibility(list, R.id.waitlist_layout));
+        assertEquals(View.VISIBLE, visibility(list, R.id.selection_bg_view_reservation));
+        assertEquals(View.INVISIBLE, visibility(list, R.id.selection_bg_view_waitlist));
         assertEquals(View.VISIBLE, visibility(list, R.id.add_reservation_imageview));
         assertEquals(View.GONE, visibility(list, R.id.add_waitlist_imageview));
 

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -209,8 +210,13 @@ public class ManageBookingsTest extends AppTest {
         assertArrayEquals(new int[]{10, 6, 6, 0, 0, 2, 2, 10}, free);
 
         int chosen = form.slotAdapter.selectedPosition;
-        tapItem(form, R.id.slot_horizontal_recyclerview, slotIndex(form, "19:30:00"));
+        int full = slotIndex(form, "19:30:00");
+        tapItem(form, R.id.slot_horizontal_recyclerview, full);
         assertEquals(chosen, form.slotAdapter.selectedPosition);
+        TextView fullSlot = ((RecyclerView) view(form, R.id.slot_horizontal_recyclerview))
+                .findViewHolderForAdapterPosition(full).itemView.findViewById(R.id.slot_value_textview);
+        assertEquals("07.30 PM", fullSlot.getText().toString());
+        assertEquals(form.getResources().getColor(R.color.filled_slot_color), fullSlot.getCurrentTextColor());
         tapItem(form, R.id.slot_horizontal_recyclerview, slotIndex(form, "20:00:00"));
         assertEquals(slotIndex(form, "20:00:00"), form.slotAdapter.selectedPosition);
     }
