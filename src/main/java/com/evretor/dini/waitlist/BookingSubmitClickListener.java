@@ -35,9 +35,9 @@ class BookingSubmitClickListener implements View.OnClickListener {
                     activity.loadData();
                 }
             }
+            // The name is kept for suggestions only once all three fields are filled.
+            Thread thread = new Thread(new BookingSubmitRunnable(this));
+            thread.start();
         }
-        // This thread starts on every click, whatever the validation outcome above.
-        Thread thread = new Thread(new BookingSubmitRunnable(this));
-        thread.start();
     }
 }

@@ -42,6 +42,8 @@ class LoginErrorListener implements Response.ErrorListener {
                     }
                     break;
             }
+        } else {
+            activity.displayMessage("We are currently experiencing some issues, please try again later. If the problem persists, contact customer support");
         }
     }
 }

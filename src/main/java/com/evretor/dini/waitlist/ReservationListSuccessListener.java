@@ -64,6 +64,7 @@ class ReservationListSuccessListener implements Response.Listener<JSONObject> {
                     String dateStart = dateFormat.format(cal1.getTime());
 
                     activity.selectedDateIndex = 0;
+                    boolean ahead = false;
 
                     String todayDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
@@ -73,8 +74,9 @@ class ReservationListSuccessListener implements Response.Listener<JSONObject> {
                         slotTime = dateFormat2.parse(dateStart + " " + object.getString("slot")).getTime();
 
                         // For today's list, remember the first slot that is still ahead to scroll to it
-                        if (date.equalsIgnoreCase(todayDate) && activity.selectedDateIndex == 0 && current < slotTime) {
+                        if (date.equalsIgnoreCase(todayDate) && !ahead && current < slotTime) {
                             activity.selectedDateIndex = i;
+                            ahead = true;
                         }
 
                         Booking booking = new Booking();

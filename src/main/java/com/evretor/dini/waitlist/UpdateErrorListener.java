@@ -1,5 +1,7 @@
 package com.evretor.dini.waitlist;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -15,5 +17,6 @@ class UpdateErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         VolleyLog.e(ManageBookingsActivity.TAG, "Error: " + volleyError.getMessage());
+        Toast.makeText(activity, "Failed, please try again", Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evretor.dini.waitlist.database.WaitlistDatabase;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +100,7 @@ public class ManageBookingsTest extends AppTest {
         signedIn(20, 60);
         Activity list = next(launch());
         ManageBookingsActivity form = form(list, () -> click(list, R.id.add_waitlist_imageview));
+        int names = WaitlistDatabase.getInstance(form).getCustomerNames().length;
 
         click(form, R.id.confirm_button);
         assertEquals("Enter name", ((EditText) view(form, R.id.name_edittext)).getError().toString());
@@ -108,6 +111,8 @@ public class ManageBookingsTest extends AppTest {
         click(form, R.id.confirm_button);
         assertEquals("Enter phone number", ((EditText) view(form, R.id.phone_edittext)).getError().toString());
         assertTrue(!form.isFinishing());
+        Thread.sleep(300);
+        assertEquals(names, WaitlistDatabase.getInstance(form).getCustomerNames().length);
 
         click(form, R.id.cancel_button);
         assertTrue(form.isFinishing());

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.net.ServerSocket;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,5 +131,29 @@ public class SignUpSignInTest extends AppTest {
         click(activity, R.id.login_button);
         waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("No internet connection, please check your connection", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void signUpOrSignInThatGetsNoAnswerSaysSo() throws Exception {
+        Activity activity = launch();
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("dini.service", "http://127.0.0.1:" + socket.getLocalPort() + "/x");
+            new Thread(() -> {
+                while (true) {
+                    try {
+                        socket.accept().close();
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            }).start();
+            signUp(activity, "Blue Fig", email, "secret");
+            waitFor(() -> ShadowToast.shownToastCount() == 1);
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("We are currently experiencing some issues"));
+            click(activity, R.id.sign_in_tab_textview);
+            signIn(activity, email, "secret");
+            waitFor(() -> ShadowToast.shownToastCount() == 2);
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("We are currently experiencing some issues"));
+        }
     }
 }

@@ -48,7 +48,7 @@ public class AppController extends Application {
 	 * host and port, points the app at another server, such as the stand-in in stubs/.
 	 */
 	public static String serviceUrl(String method) {
-		return System.getProperty("dini.service", "http://203.0.113.10/DiniWaitlistAPI/webservices.php")
+		return System.getProperty("dini.service", "https://203.0.113.10/DiniWaitlistAPI/webservices.php")
 				+ "?method=" + method;
 	}
 

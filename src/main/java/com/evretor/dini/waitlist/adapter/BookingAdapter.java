@@ -123,8 +123,7 @@ public class BookingAdapter extends BaseAdapter{
         holder.coverCountText.setText("" + booking.getCoverCount());
 
 
-        // For a count of zero or less no branch runs, so a recycled row keeps the image it showed
-        // before.
+        // For a count of zero or less the image is cleared, so a recycled row shows none.
         if (booking.getCoverCount() == 1) {
             holder.coverImage.setImageDrawable(context.getResources().getDrawable(R.drawable.person));
         }
@@ -133,6 +132,9 @@ public class BookingAdapter extends BaseAdapter{
         }
         else if (booking.getCoverCount() > 2) {
             holder.coverImage.setImageDrawable(context.getResources().getDrawable(R.drawable.person3));
+        }
+        else {
+            holder.coverImage.setImageDrawable(null);
         }
 
         return convertView;

@@ -22,9 +22,9 @@ public class Booking {
 	 */
 	public void fromJson(JSONObject jsonObject) {
 		try {
-			// IDs arrive as strings; a non-numeric or out-of-int-range value throws
-			// NumberFormatException, which this catch does not handle.
-			bookingId = Integer.parseInt(jsonObject.getString("booking_id"));
+			// IDs arrive as strings; a non-numeric value throws NumberFormatException, which this
+			// catch does not handle.
+			bookingId = Long.parseLong(jsonObject.getString("booking_id"));
 			customerName = jsonObject.getString("cust_name");
 			phoneNumber = jsonObject.getString("phone_number");
 			slot = jsonObject.getString("slot");
