@@ -25,10 +25,10 @@ class BookingMessageDialogRunnable implements Runnable {
 
 
 
-        TextView text = (TextView) dialog.findViewById(R.id.text);
+        TextView text = dialog.findViewById(R.id.text);
         text.setText(message);
         text.setTypeface(BaseActivity.regularFont);
-        Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
+        Button dialogButton = dialog.findViewById(R.id.dialogButtonOK);
         // if button is clicked, close the custom dialog
         dialogButton.setOnClickListener(new BookingDialogDismissListener(this, dialog));
 

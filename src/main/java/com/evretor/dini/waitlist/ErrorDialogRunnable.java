@@ -26,10 +26,10 @@ class ErrorDialogRunnable implements Runnable {
         // A back press also closes the dialog, as well as the OK button.
         dialog.setCancelable(true);
         dialog.setTitle("Dini");
-        TextView text = (TextView) dialog.findViewById(R.id.text);
+        TextView text = dialog.findViewById(R.id.text);
         text.setText(message);
         text.setTypeface(BaseActivity.regularFont);
-        Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
+        Button dialogButton = dialog.findViewById(R.id.dialogButtonOK);
         dialogButton.setOnClickListener(new ErrorDialogDismissListener(this, dialog));
         dialog.show();
     }

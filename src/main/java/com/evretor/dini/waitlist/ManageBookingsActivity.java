@@ -113,9 +113,9 @@ public class ManageBookingsActivity extends BaseActivity implements NavigationVi
     @Override
     public void initViews() {
         setContentView(R.layout.activity_manage_bookings);
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         android.support.v7.app.ActionBarDrawerToggle mDrawerToggle = new android.support.v7.app.ActionBarDrawerToggle(
                 this,  /* host Activity */
                 drawerLayout,         /* DrawerLayout object */
@@ -129,39 +129,39 @@ public class ManageBookingsActivity extends BaseActivity implements NavigationVi
         Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_ham, getTheme());
         mDrawerToggle.setHomeAsUpIndicator(drawable);
         mDrawerToggle.setToolbarNavigationClickListener(new DrawerToggleListener(this, drawerLayout));
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         View headerLayout = navigationView.getHeaderView(0);
-        navRestaurantNameTextView = (TextView) headerLayout.findViewById(R.id.restaurant_name_nav_textview);
-        navRestaurantAddressTextView = (TextView) headerLayout.findViewById(R.id.restaurant_address_nav_textview);
-        restaurantAddressTextView = (TextView) findViewById(R.id.restaurant_address_textview);
-        titleRestaurantNameTextView = (TextView) findViewById(R.id.title_restaurant_name_textview);
-        backwardArrowImageView = (ImageView) findViewById(R.id.backward_arrow_imageview);
-        forwardArrowImageView = (ImageView) findViewById(R.id.forward_arrow_imageview);
-        customerDetailsTitleTextView = (TextView) findViewById(R.id.customer_details_title_textview);
-        nameTextView = (TextView) findViewById(R.id.name_textview);
-        emailTextView = (TextView) findViewById(R.id.email_textview);
-        phoneTextView = (TextView) findViewById(R.id.phone_textview);
-        commentsTextView = (TextView) findViewById(R.id.comments_textview);
-        dateSingleTextView = (TextView) findViewById(R.id.date_single_textview);
-        yearSingleTextView = (TextView) findViewById(R.id.year_single_textview);
-        nameEditText = (AutoCompleteTextView) findViewById(R.id.name_edittext);
-        emailEditText = (EditText) findViewById(R.id.email_edittext);
-        phoneEditText = (EditText) findViewById(R.id.phone_edittext);
-        commentsEditText = (EditText) findViewById(R.id.comments_edittext);
-        confirmButton = (Button) findViewById(R.id.confirm_button);
-        deleteButton = (Button) findViewById(R.id.delete_button);
-        cancelButton = (Button) findViewById(R.id.cancel_button);
-        dateScrollLayout = (RelativeLayout) findViewById(R.id.date_scroll_layout);
-        customerTitleLayout = (RelativeLayout) findViewById(R.id.customer_title_layout);
-        customerDetailsLayout = (LinearLayout) findViewById(R.id.customer_details_layout);
-        buttonLayout = (LinearLayout) findViewById(R.id.button_layout);
-        singleDateLayout = (RelativeLayout) findViewById(R.id.single_date_layout);
-        dateRecyclerView = (RecyclerView) findViewById(R.id.date_horizontal_recyclerview);
+        navRestaurantNameTextView = headerLayout.findViewById(R.id.restaurant_name_nav_textview);
+        navRestaurantAddressTextView = headerLayout.findViewById(R.id.restaurant_address_nav_textview);
+        restaurantAddressTextView = findViewById(R.id.restaurant_address_textview);
+        titleRestaurantNameTextView = findViewById(R.id.title_restaurant_name_textview);
+        backwardArrowImageView = findViewById(R.id.backward_arrow_imageview);
+        forwardArrowImageView = findViewById(R.id.forward_arrow_imageview);
+        customerDetailsTitleTextView = findViewById(R.id.customer_details_title_textview);
+        nameTextView = findViewById(R.id.name_textview);
+        emailTextView = findViewById(R.id.email_textview);
+        phoneTextView = findViewById(R.id.phone_textview);
+        commentsTextView = findViewById(R.id.comments_textview);
+        dateSingleTextView = findViewById(R.id.date_single_textview);
+        yearSingleTextView = findViewById(R.id.year_single_textview);
+        nameEditText = findViewById(R.id.name_edittext);
+        emailEditText = findViewById(R.id.email_edittext);
+        phoneEditText = findViewById(R.id.phone_edittext);
+        commentsEditText = findViewById(R.id.comments_edittext);
+        confirmButton = findViewById(R.id.confirm_button);
+        deleteButton = findViewById(R.id.delete_button);
+        cancelButton = findViewById(R.id.cancel_button);
+        dateScrollLayout = findViewById(R.id.date_scroll_layout);
+        customerTitleLayout = findViewById(R.id.customer_title_layout);
+        customerDetailsLayout = findViewById(R.id.customer_details_layout);
+        buttonLayout = findViewById(R.id.button_layout);
+        singleDateLayout = findViewById(R.id.single_date_layout);
+        dateRecyclerView = findViewById(R.id.date_horizontal_recyclerview);
         dateRecyclerView.setHasFixedSize(true);
-        slotRecyclerView = (RecyclerView) findViewById(R.id.slot_horizontal_recyclerview);
+        slotRecyclerView = findViewById(R.id.slot_horizontal_recyclerview);
         slotRecyclerView.setHasFixedSize(true);
-        coverRecyclerView = (RecyclerView) findViewById(R.id.cover_horizontal_recyclerview);
+        coverRecyclerView = findViewById(R.id.cover_horizontal_recyclerview);
         coverRecyclerView.setHasFixedSize(true);
         // compute the screen height available below the action bar
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -324,7 +324,7 @@ public class ManageBookingsActivity extends BaseActivity implements NavigationVi
             startActivity(new Intent(ManageBookingsActivity.this, PrivacyPolicyActivity.class));
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
         return true;
     }

@@ -17,12 +17,12 @@ public class PrivacyPolicyActivity extends BaseActivity {
     @Override
     public void initViews() {
         setContentView(R.layout.activity_privacy_policy);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        titleTextView = (TextView) findViewById(R.id.title_privacy_textview);
+        titleTextView = findViewById(R.id.title_privacy_textview);
         titleTextView.setTypeface(boldFont);
     }
 

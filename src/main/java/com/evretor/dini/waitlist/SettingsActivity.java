@@ -47,7 +47,7 @@ public class SettingsActivity extends BaseActivity {
     public void initViews() {
         setContentView(R.layout.activity_settings);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         mode = getIntent().getIntExtra("mode", 0);
@@ -60,16 +60,16 @@ public class SettingsActivity extends BaseActivity {
             getSupportActionBar().hide();
         }
 
-        settingsTitleTextView = (TextView) findViewById(R.id.title_settings_textview);
-        totalSeatsTextView = (TextView) findViewById(R.id.total_seats_textview);
-        turnAroundTimeTextView = (TextView) findViewById(R.id.turn_around_time_textview);
-        titleInAddTextView = (TextView) findViewById(R.id.title_in_add_textview);
+        settingsTitleTextView = findViewById(R.id.title_settings_textview);
+        totalSeatsTextView = findViewById(R.id.total_seats_textview);
+        turnAroundTimeTextView = findViewById(R.id.turn_around_time_textview);
+        titleInAddTextView = findViewById(R.id.title_in_add_textview);
 
-        totalSeatsEditText = (EditText) findViewById(R.id.total_seats_edittext);
-        turnAroundTimeEditText = (EditText) findViewById(R.id.turn_around_time_edittext);
-        submitButton = (Button) findViewById(R.id.submit_settings_button);
-        editTotalSeatsButton = (ImageButton) findViewById(R.id.edit_total_seats_button);
-        editTurnAroundTimeButton = (ImageButton) findViewById(R.id.edit_turn_around_time_button);
+        totalSeatsEditText = findViewById(R.id.total_seats_edittext);
+        turnAroundTimeEditText = findViewById(R.id.turn_around_time_edittext);
+        submitButton = findViewById(R.id.submit_settings_button);
+        editTotalSeatsButton = findViewById(R.id.edit_total_seats_button);
+        editTurnAroundTimeButton = findViewById(R.id.edit_turn_around_time_button);
 
         settingsTitleTextView.setTypeface(boldFont);
         titleInAddTextView.setTypeface(boldFont);

@@ -22,11 +22,11 @@ class SignUpFailDialogRunnable implements Runnable {
         dialog.setCancelable(false);
         dialog.setTitle("Dini Feedback");
 
-        TextView text = (TextView) dialog.findViewById(R.id.text);
+        TextView text = dialog.findViewById(R.id.text);
         text.setText("Sign up failed");
         text.setTypeface(BaseActivity.regularFont);
 
-        Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
+        Button dialogButton = dialog.findViewById(R.id.dialogButtonOK);
         dialogButton.setOnClickListener(new SignUpFailDialogClickListener(this, dialog));
         dialog.show();
     }

@@ -108,10 +108,10 @@ public class WaitListReservationListActivity extends BaseActivity
     public void initViews() {
         setContentView(R.layout.activity_wait_list_reservation_list);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer,  toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
@@ -120,37 +120,37 @@ public class WaitListReservationListActivity extends BaseActivity
         toggle.setHomeAsUpIndicator(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_ham, getTheme()));
         toggle.setToolbarNavigationClickListener(new DrawerToggleClickListener(this, drawer));
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         View view = navigationView.getHeaderView(0);
-        navRestaurantNameTextView = (TextView) view.findViewById(R.id.restaurant_name_nav_textview);
-        navRestaurantAddressTextView = (TextView) view.findViewById(R.id.restaurant_address_nav_textview);
+        navRestaurantNameTextView = view.findViewById(R.id.restaurant_name_nav_textview);
+        navRestaurantAddressTextView = view.findViewById(R.id.restaurant_address_nav_textview);
 
-        dateRecyclerView = (RecyclerView) findViewById(R.id.date_horizontal_recyclerview);
+        dateRecyclerView = findViewById(R.id.date_horizontal_recyclerview);
         dateRecyclerView.setHasFixedSize(true);
         dateLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         dateRecyclerView.setLayoutManager(dateLayoutManager);
-        waitlistListView = (ListView) findViewById(R.id.waitlist_listview);
-        reservationListView = (ListView) findViewById(R.id.reservation_listview);
+        waitlistListView = findViewById(R.id.waitlist_listview);
+        reservationListView = findViewById(R.id.reservation_listview);
 
-        waitlistEmptyTextView = (TextView) findViewById(R.id.waitlist_empty_textview);
-        reservationEmptyTextView = (TextView) findViewById(R.id.reservation_empty_textview);
-        waitlistProgressBar = (ProgressBar) findViewById(R.id.waitlist_progressbar);
-        reservationProgressBar = (ProgressBar) findViewById(R.id.reservation_progressbar);
-        backwardArrowImageView = (ImageView) findViewById(R.id.backward_arrow_imageview);
-        forwardArrowImageView = (ImageView) findViewById(R.id.forward_arrow_imageview);
-        addWaitlistImageView = (ImageView) findViewById(R.id.add_waitlist_imageview);
-        addReservationImageView = (ImageView) findViewById(R.id.add_reservation_imageview);
-        restaurantAddressTextView = (TextView) findViewById(R.id.restaurant_address_textview);
-        titleRestaurantNameTextView = (TextView) findViewById(R.id.title_restaurant_name_textview);
-        waitlistTitleTextView = (TextView) findViewById(R.id.waitlist_title_textview);
-        reservationTitleTextView = (TextView) findViewById(R.id.reservation_title_textview);
+        waitlistEmptyTextView = findViewById(R.id.waitlist_empty_textview);
+        reservationEmptyTextView = findViewById(R.id.reservation_empty_textview);
+        waitlistProgressBar = findViewById(R.id.waitlist_progressbar);
+        reservationProgressBar = findViewById(R.id.reservation_progressbar);
+        backwardArrowImageView = findViewById(R.id.backward_arrow_imageview);
+        forwardArrowImageView = findViewById(R.id.forward_arrow_imageview);
+        addWaitlistImageView = findViewById(R.id.add_waitlist_imageview);
+        addReservationImageView = findViewById(R.id.add_reservation_imageview);
+        restaurantAddressTextView = findViewById(R.id.restaurant_address_textview);
+        titleRestaurantNameTextView = findViewById(R.id.title_restaurant_name_textview);
+        waitlistTitleTextView = findViewById(R.id.waitlist_title_textview);
+        reservationTitleTextView = findViewById(R.id.reservation_title_textview);
 
-        waitlistTitleLayout = (RelativeLayout) findViewById(R.id.waitlist_title_layout);
-        reservationTitleLayout = (RelativeLayout) findViewById(R.id.reservation_title_layout);
+        waitlistTitleLayout = findViewById(R.id.waitlist_title_layout);
+        reservationTitleLayout = findViewById(R.id.reservation_title_layout);
 
-        waitlistLayout = (RelativeLayout) findViewById(R.id.waitlist_layout);
-        reservationLayout = (RelativeLayout) findViewById(R.id.reservation_layout);
+        waitlistLayout = findViewById(R.id.waitlist_layout);
+        reservationLayout = findViewById(R.id.reservation_layout);
 
         selectionBgViewWaitlist = findViewById(R.id.selection_bg_view_waitlist);
         selectionBgViewReservation = findViewById(R.id.selection_bg_view_reservation);
@@ -262,7 +262,7 @@ public class WaitListReservationListActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
         } else {
@@ -308,7 +308,7 @@ public class WaitListReservationListActivity extends BaseActivity
         }
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
         return true;
     }

@@ -80,12 +80,12 @@ public class BookingAdapter extends BaseAdapter{
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.booking_row_item_layout, parent, false);
 
-            holder.slotText = (TextView) convertView.findViewById(R.id.slot_textview);
-            holder.nameText = (TextView) convertView.findViewById(R.id.customer_name_textview);
-            holder.phoneText = (TextView) convertView.findViewById(R.id.customer_phone_textview);
-            holder.commentsText = (TextView) convertView.findViewById(R.id.other_comments_textview);
-            holder.coverCountText = (TextView) convertView.findViewById(R.id.covercount_textview);
-            holder.coverImage = (ImageView) convertView.findViewById(R.id.cover_imageview);
+            holder.slotText = convertView.findViewById(R.id.slot_textview);
+            holder.nameText = convertView.findViewById(R.id.customer_name_textview);
+            holder.phoneText = convertView.findViewById(R.id.customer_phone_textview);
+            holder.commentsText = convertView.findViewById(R.id.other_comments_textview);
+            holder.coverCountText = convertView.findViewById(R.id.covercount_textview);
+            holder.coverImage = convertView.findViewById(R.id.cover_imageview);
 
             convertView.setTag(holder);
 

@@ -45,9 +45,9 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
 
             super(v);
 
-            rootLayout = (LinearLayout) v.findViewById(R.id.date_root_layout);
-            dateText = (TextView) v.findViewById(R.id.date_textview);
-            yearText = (TextView) v.findViewById(R.id.year_textview);
+            rootLayout = v.findViewById(R.id.date_root_layout);
+            dateText = v.findViewById(R.id.date_textview);
+            yearText = v.findViewById(R.id.year_textview);
             lineView = v.findViewById(R.id.line_date_view);
 
             View.OnClickListener clickListener = new DateClickListener(this, DateAdapter.this, v);

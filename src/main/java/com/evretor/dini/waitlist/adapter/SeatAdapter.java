@@ -35,7 +35,7 @@ public class SeatAdapter extends RecyclerView.Adapter<SeatAdapter.SeatViewHolder
 
             super(v);
 
-            seatText = (TextView) v.findViewById(R.id.cover_count_textview);
+            seatText = v.findViewById(R.id.cover_count_textview);
 
             // The click listener is attached once per holder when it is created, not on each bind.
             v.setOnClickListener(new SeatClickListener(this, SeatAdapter.this, v));

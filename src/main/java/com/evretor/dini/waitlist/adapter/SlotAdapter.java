@@ -42,8 +42,8 @@ public class SlotAdapter extends RecyclerView.Adapter<SlotAdapter.SlotViewHolder
 
             super(v);
 
-            slotText = (TextView) v.findViewById(R.id.slot_value_textview);
-            slotLineImage = (ImageView) v.findViewById(R.id.slot_line_imageview);
+            slotText = v.findViewById(R.id.slot_value_textview);
+            slotLineImage = v.findViewById(R.id.slot_line_imageview);
 
             v.setOnClickListener(new SlotClickListener(this, SlotAdapter.this, v));
         }
