@@ -20,16 +20,16 @@ class BookingSubmitClickListener implements View.OnClickListener {
         } else if(activity.phoneEditText.getText().toString().isEmpty()) {
             activity.phoneEditText.setError("Enter phone number");
         } else {
-            // Modes 3 and 1 create a booking, and modes 4 and 2 update one. When isBusy is false,
-            // loadData runs instead and nothing is saved on this click.
+            // Modes 3 and 1 create a booking, and modes 4 and 2 update one. When isConnected is
+            // false, loadData runs instead and nothing is saved on this click.
             if(activity.mode == 3 || activity.mode == 1) {
-                if(activity.isBusy) {
+                if(activity.isConnected) {
                     activity.saveBooking();
                 } else {
                     activity.loadData();
                 }
             } else if(activity.mode == 4 || activity.mode==2){
-                if(activity.isBusy) {
+                if(activity.isConnected) {
                     activity.updateBooking();
                 } else {
                     activity.loadData();

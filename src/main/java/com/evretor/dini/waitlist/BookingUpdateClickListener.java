@@ -11,9 +11,9 @@ class BookingUpdateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Deletes only in modes 4 and 2. Without isBusy it calls loadData and deletes nothing.
+        // Deletes only in modes 4 and 2. Without isConnected it calls loadData and deletes nothing.
         if (activity.mode == 4 || activity.mode == 2) {
-            if (activity.isBusy) {
+            if (activity.isConnected) {
                 activity.deleteBooking();
             } else {
                 activity.loadData();

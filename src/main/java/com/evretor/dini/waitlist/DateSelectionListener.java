@@ -33,13 +33,13 @@ class DateSelectionListener implements DateAdapter.OnItemClickListener {
             Date date = sdf.parse(dateString);
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             activity.date = dateFormat.format(date);
-            if(activity.isBusy) {
+            if(activity.isConnected) {
                 activity.fetchReservations();
             } else {
-                // loadData may set isBusy, so slots are fetched only if it became true during the
-                // call.
+                // loadData may set isConnected, so slots are fetched only if it became true during
+                // the call.
                 activity.loadData();
-                if(activity.isBusy) {
+                if(activity.isConnected) {
                     activity.fetchReservations();
                 }
             }

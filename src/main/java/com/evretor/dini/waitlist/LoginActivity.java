@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class LoginActivity extends BaseActivity {
     static String APP_NAME = "Dini Digital Menu";
-    boolean isBusy = false;
+    boolean isSignedIn = false;
     private TextView copyrightTextView;
     private Button loginButton;
     private Button signUpButton;
@@ -39,9 +39,9 @@ public class LoginActivity extends BaseActivity {
     EditText passwordSignupEditText;
     EditText nameEditText;
     EditText emailEditText;
-    ConnectionChecker preferences;
+    ConnectionChecker connectionChecker;
     ProgressDialog progressDialog;
-    AppPreferences dbHelper;
+    AppPreferences preferences;
     /**
      * Stores a reference to current device's unique device identifier
      */
@@ -87,10 +87,10 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        dbHelper = new AppPreferences(this);
-        preferences = new ConnectionChecker(this);
+        preferences = new AppPreferences(this);
+        connectionChecker = new ConnectionChecker(this);
         /* Check preferences, if available move to next screen */
-        if (!dbHelper.getUsername().isEmpty() && dbHelper.getTotalSeats() > 0 && dbHelper.getTurnAroundTime() > 0) {
+        if (!preferences.getUsername().isEmpty() && preferences.getTotalSeats() > 0 && preferences.getTurnAroundTime() > 0) {
             Intent intent = new Intent(LoginActivity.this, WaitListReservationListActivity.class);
             startActivity(intent);
             finish();

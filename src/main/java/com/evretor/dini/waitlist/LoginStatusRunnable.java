@@ -14,7 +14,7 @@ class LoginStatusRunnable implements Runnable {
     @Override
     public void run() {
         // 1: connected, 3: no internet, anything else: service problem
-        int result = loginHolder.activity.preferences.checkConnectivity();
+        int result = loginHolder.activity.connectionChecker.checkConnectivity();
         if(result == 1) {
             loginHolder.activity.signIn();
         } else if(result == 3){

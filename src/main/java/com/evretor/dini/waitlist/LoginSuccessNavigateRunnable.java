@@ -19,17 +19,17 @@ class LoginSuccessNavigateRunnable implements Runnable {
     public void run() {
 
         try {
-            listener.activity.dbHelper.setUsername(listener.activity.usernameEditText.getText().toString().trim());
-            listener.activity.dbHelper.setPassword(listener.activity.passwordEditText.getText().toString().trim());
-            listener.activity.dbHelper.setRestaurantName(response.getString("restName"));
-            listener.activity.dbHelper.setRestaurantAddress(response.getString("restAddress"));
-            listener.activity.dbHelper.setTotalSeats(response.getInt("TotalSeats"));
-            listener.activity.dbHelper.setTurnAroundTime(response.getInt("Turnaroundtime"));
+            listener.activity.preferences.setUsername(listener.activity.usernameEditText.getText().toString().trim());
+            listener.activity.preferences.setPassword(listener.activity.passwordEditText.getText().toString().trim());
+            listener.activity.preferences.setRestaurantName(response.getString("restName"));
+            listener.activity.preferences.setRestaurantAddress(response.getString("restAddress"));
+            listener.activity.preferences.setTotalSeats(response.getInt("TotalSeats"));
+            listener.activity.preferences.setTurnAroundTime(response.getInt("Turnaroundtime"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        if (listener.activity.dbHelper.getTotalSeats() > 0 && listener.activity.dbHelper.getTurnAroundTime() > 0) {
+        if (listener.activity.preferences.getTotalSeats() > 0 && listener.activity.preferences.getTurnAroundTime() > 0) {
 
             Intent intent = new Intent(listener.activity, WaitListReservationListActivity.class);
             listener.activity.startActivity(intent);

@@ -26,13 +26,13 @@ class LoginSuccessResponseListener implements Response.Listener<JSONObject> {
 
             if (status.equalsIgnoreCase("success")) {
 
-                activity.isBusy = true;
+                activity.isSignedIn = true;
 
                 activity.handler.post(new LoginSuccessNavigateRunnable(this, response));
 
             } else if (status.equalsIgnoreCase("fail")) {
 
-                activity.isBusy = false;
+                activity.isSignedIn = false;
 
                 activity.handler.post(new LoginFailDialogRunnable(this));
 

@@ -98,11 +98,11 @@ public class ManageBookingsActivity extends BaseActivity implements NavigationVi
     int maxSlots;
     private int datePosition = 0;
     private Handler handler;
-    ConnectionChecker preferences;
+    ConnectionChecker connectionChecker;
     String listKey;
-    boolean isBusy = false;
+    boolean isConnected = false;
 
-    AppPreferences dbHelper;
+    AppPreferences preferences;
     private String[] nameSuggestions;
 
     @Override
@@ -213,17 +213,17 @@ public class ManageBookingsActivity extends BaseActivity implements NavigationVi
         mode = intent.getIntExtra("mode", 0);
         date = intent.getStringExtra("date");
         datePosition = intent.getIntExtra("date_position", 0);
-        dbHelper = new AppPreferences(this);
-        maxCovers = dbHelper.getTotalSeats();
-        maxSlots = dbHelper.getTurnAroundTime();
+        preferences = new AppPreferences(this);
+        maxCovers = preferences.getTotalSeats();
+        maxSlots = preferences.getTurnAroundTime();
         /* Get the current device's unique device identifier */
         deviceId = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         setTitle("");
-        titleRestaurantNameTextView.setText("Dini | " + dbHelper.getRestaurantName().toUpperCase());
-        restaurantAddressTextView.setText(dbHelper.getRestaurantAddress());
-        navRestaurantNameTextView.setText(dbHelper.getRestaurantName());
-        navRestaurantAddressTextView.setText(dbHelper.getRestaurantAddress());
+        titleRestaurantNameTextView.setText("Dini | " + preferences.getRestaurantName().toUpperCase());
+        restaurantAddressTextView.setText(preferences.getRestaurantAddress());
+        navRestaurantNameTextView.setText(preferences.getRestaurantName());
+        navRestaurantAddressTextView.setText(preferences.getRestaurantAddress());
         dateAdapter = new DateAdapter(dates, R.layout.dates_item_layout_manage_booking, this);
         dateRecyclerView.setAdapter(dateAdapter);
         slotAdapter = new SlotAdapter(slots, R.layout.slot_item_layout, this);
@@ -231,7 +231,7 @@ public class ManageBookingsActivity extends BaseActivity implements NavigationVi
         coverAdapter = new SeatAdapter(covers, R.layout.cover_item_layout, this);
         coverRecyclerView.setAdapter(coverAdapter);
         handler = new Handler();
-        preferences = new ConnectionChecker(this);
+        connectionChecker = new ConnectionChecker(this);
         loadData();
     }
 
@@ -305,8 +305,8 @@ public class ManageBookingsActivity extends BaseActivity implements NavigationVi
         }
         coverAdapter.notifyDataSetChanged();
         coverRecyclerView.scrollToPosition(coverAdapter.selectedPosition);
-        WaitlistDatabase dbHelper = WaitlistDatabase.getInstance(this);
-        nameSuggestions = dbHelper.getCustomerNames();
+        WaitlistDatabase database = WaitlistDatabase.getInstance(this);
+        nameSuggestions = database.getCustomerNames();
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, nameSuggestions);
         nameEditText.setThreshold(1);
         nameEditText.setAdapter(adapter);

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * JSON request that sends HTTP Basic credentials taken from dbHelper.
+ * JSON request that sends HTTP Basic credentials taken from preferences.
  */
 class ManageBookingsAuthRequest extends JsonObjectRequest {
     final ManageBookingsActivity activity;
@@ -30,8 +30,8 @@ class ManageBookingsAuthRequest extends JsonObjectRequest {
         HashMap<String, String> params = new HashMap<String, String>();
         // The Basic scheme joins name and password with a colon before Base64 encoding.
         String catString = String.format("%s:%s",
-                activity.dbHelper.getUsername(),
-                activity.dbHelper.getPassword());
+                activity.preferences.getUsername(),
+                activity.preferences.getPassword());
 
         String auth = "Basic "
                 + Base64.encodeToString(catString.getBytes(),

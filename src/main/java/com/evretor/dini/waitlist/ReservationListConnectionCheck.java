@@ -12,7 +12,7 @@ class ReservationListConnectionCheck implements Runnable {
     public void run() {
 
         int connectionStatus;
-        connectionStatus = activity.apiClient.checkConnectivity();
+        connectionStatus = activity.connectionChecker.checkConnectivity();
 
         if (connectionStatus != 1) {
 

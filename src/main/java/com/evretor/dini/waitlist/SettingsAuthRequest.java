@@ -11,7 +11,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Settings request that sends HTTP Basic credentials taken from preferences rather than dbHelper.
+ * Settings request that sends HTTP Basic credentials taken from preferences.
  */
 class SettingsAuthRequest extends JsonObjectRequest {
     final SettingsActivity activity;

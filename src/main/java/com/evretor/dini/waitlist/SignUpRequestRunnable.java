@@ -11,7 +11,7 @@ class SignUpRequestRunnable implements Runnable {
     @Override
     public void run() {
 
-        int connectionStatus = parent.activity.preferences.checkConnectivity();
+        int connectionStatus = parent.activity.connectionChecker.checkConnectivity();
 
         if (connectionStatus == 1) {
 

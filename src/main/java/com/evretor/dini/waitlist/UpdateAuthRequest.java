@@ -25,7 +25,7 @@ class UpdateAuthRequest extends JsonObjectRequest {
     public Map<String, String> getHeaders() {
         HashMap<String, String> params = new HashMap();
         params.put("Authorization",
-                "Basic " + Base64.encodeToString(String.format("%s:%s", activity.dbHelper.getUsername(), activity.dbHelper.getPassword()).getBytes(), Base64.NO_WRAP));
+                "Basic " + Base64.encodeToString(String.format("%s:%s", activity.preferences.getUsername(), activity.preferences.getPassword()).getBytes(), Base64.NO_WRAP));
         return params;
     }
 

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Slot-list request that sends HTTP Basic credentials taken from dbHelper.
+ * Slot-list request that sends HTTP Basic credentials taken from preferences.
  */
 class WaitListAuthRequest extends JsonObjectRequest {
     final ManageBookingsActivity activity;
@@ -22,7 +22,7 @@ class WaitListAuthRequest extends JsonObjectRequest {
     }
 
     /**
-     * Rebuilt on every call, so credentials changed in dbHelper apply to the next request. Only
+     * Rebuilt on every call, so credentials changed in preferences apply to the next request. Only
      * Authorization is returned.
      */
     @Override
@@ -30,8 +30,8 @@ class WaitListAuthRequest extends JsonObjectRequest {
         HashMap<String, String> params = new HashMap<String, String>();
         // Name and password are joined by a colon, as the Basic scheme expects.
         String catString = String.format("%s:%s",
-                activity.dbHelper.getUsername(),
-                activity.dbHelper.getPassword());
+                activity.preferences.getUsername(),
+                activity.preferences.getPassword());
 
         String auth = "Basic "
                 + Base64.encodeToString(catString.getBytes(),

@@ -89,7 +89,7 @@ public class WaitListReservationListActivity extends BaseActivity
     String todayDate;
     private String deviceId;
 
-    ConnectionChecker apiClient;
+    ConnectionChecker connectionChecker;
     private Handler uiHandler;
 
     @Override
@@ -191,7 +191,7 @@ public class WaitListReservationListActivity extends BaseActivity
         reservationListView.setAdapter(reservationAdapter);
 
         uiHandler = new Handler();
-        apiClient = new ConnectionChecker(WaitListReservationListActivity.this);
+        connectionChecker = new ConnectionChecker(WaitListReservationListActivity.this);
         new Thread(new ReservationListConnectionCheck(this)).start();
     }
 

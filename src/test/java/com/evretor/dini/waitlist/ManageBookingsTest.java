@@ -35,7 +35,7 @@ public class ManageBookingsTest extends AppTest {
     static ManageBookingsActivity form(Activity list, Runnable tap) throws Exception {
         tap.run();
         ManageBookingsActivity form = (ManageBookingsActivity) next(list);
-        waitFor(() -> form.isBusy && form.slotAdapter.getItemCount() > 0);
+        waitFor(() -> form.isConnected && form.slotAdapter.getItemCount() > 0);
         return form;
     }
 
