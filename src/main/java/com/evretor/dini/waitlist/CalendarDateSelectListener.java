@@ -24,7 +24,7 @@ class CalendarDateSelectListener implements DateAdapter.OnItemClickListener {
         try {
 
             activity.dateAdapter.selectedPosition = position;
-            activity.listPosition = position;
+            activity.datePosition = position;
             activity.dateAdapter.notifyDataSetChanged();
 
             LabeledValue labeledValue = activity.dateItems.get(position);

@@ -95,7 +95,7 @@ public class ManageBookingsActivity extends BaseActivity implements NavigationVi
     ArrayList<ReservationSlot> slots = new ArrayList<>();
     private ArrayList<Integer> covers = new ArrayList<>();
     int maxCovers;
-    int maxSlots;
+    int turnAroundTime;
     private int datePosition = 0;
     private Handler handler;
     ConnectionChecker connectionChecker;
@@ -215,7 +215,7 @@ public class ManageBookingsActivity extends BaseActivity implements NavigationVi
         datePosition = intent.getIntExtra("date_position", 0);
         preferences = new AppPreferences(this);
         maxCovers = preferences.getTotalSeats();
-        maxSlots = preferences.getTurnAroundTime();
+        turnAroundTime = preferences.getTurnAroundTime();
         /* Get the current device's unique device identifier */
         deviceId = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);

@@ -16,7 +16,7 @@ class ManageBookingsButtonClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, ManageBookingsActivity.class);
         intent.putExtra("mode", 1);
         intent.putExtra("date", activity.todayDate);
-        intent.putExtra("date_position", activity.listPosition);
+        intent.putExtra("date_position", activity.datePosition);
         activity.startActivity(intent);
     }
 }

@@ -22,7 +22,7 @@ class ReservationItemBookingsClickListener implements AdapterView.OnItemClickLis
         Intent intent = new Intent(activity, ManageBookingsActivity.class);
         intent.putExtra("mode", 2);
         intent.putExtra("date", activity.todayDate);
-        intent.putExtra("date_position", activity.listPosition);
+        intent.putExtra("date_position", activity.datePosition);
         intent.putExtra("data", booking.toJson().toString());
 
         activity.startActivity(intent);

@@ -63,7 +63,7 @@ class ReservationListSuccessListener implements Response.Listener<JSONObject> {
 
                     String dateStart = dateFormat.format(cal1.getTime());
 
-                    activity.selectedDateIndex = 0;
+                    activity.firstUpcomingIndex = 0;
                     boolean ahead = false;
 
                     String todayDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -75,7 +75,7 @@ class ReservationListSuccessListener implements Response.Listener<JSONObject> {
 
                         // For today's list, remember the first slot that is still ahead to scroll to it
                         if (date.equalsIgnoreCase(todayDate) && !ahead && current < slotTime) {
-                            activity.selectedDateIndex = i;
+                            activity.firstUpcomingIndex = i;
                             ahead = true;
                         }
 
@@ -86,7 +86,7 @@ class ReservationListSuccessListener implements Response.Listener<JSONObject> {
                     }
 
                     activity.reservationAdapter.notifyDataSetChanged();
-                    activity.reservationListView.smoothScrollToPositionFromTop(activity.selectedDateIndex, 0, 500);
+                    activity.reservationListView.smoothScrollToPositionFromTop(activity.firstUpcomingIndex, 0, 500);
                 }
 
             } else if (status.equalsIgnoreCase("empty")) {

@@ -17,7 +17,7 @@ class TodayWaitListBookingsClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, ManageBookingsActivity.class);
         intent.putExtra("mode", 3);
         intent.putExtra("date", activity.selectedDate);
-        intent.putExtra("date_position", activity.listPosition);
+        intent.putExtra("date_position", activity.datePosition);
         activity.startActivity(intent);
     }
 }

@@ -39,10 +39,10 @@ class WaitListCustomersResponseListener implements Response.Listener<JSONObject>
                 if(response.has(activity.listKey)) {
                     activity.slots.clear();
                     JSONArray reservations = response.getJSONArray(activity.listKey);
-                    // Number of consecutive slots one party occupies. A maxSlots of 60 gives 4, 59
-                    // gives 3, and below 15 gives 0, so covers stays 0 and every slot shows
+                    // Number of consecutive slots one party occupies. A turnAroundTime of 60 gives
+                    // 4, 59 gives 3, and below 15 gives 0, so covers stays 0 and every slot shows
                     // maxCovers free.
-                    int max = activity.maxSlots/15;
+                    int slotsPerParty = activity.turnAroundTime/15;
                     // Holds custcount for every slot in server order, including slots dropped
                     // below as past, so they still count against later slots.
                     int occupied[] = new int[reservations.length()];
@@ -61,12 +61,12 @@ class WaitListCustomersResponseListener implements Response.Listener<JSONObject>
                         occupied[j] = slot.getInt("custcount");
                         // sum the customers of this slot and the preceding slots still occupying seats
                         covers=0;
-                        // With max 4 and counts 2,3,1,5,4, slot 4 sums 4+5+1+3 = 13; with
+                        // With slotsPerParty 4 and counts 2,3,1,5,4, slot 4 sums 4+5+1+3 = 13; with
                         // maxCovers 20 it shows 7 free.
-                        for(int k=0; k< max; k++) {
-                            int index1 = j -k;
-                            if(index1>=0) {
-                                covers += occupied[index1];
+                        for(int k=0; k< slotsPerParty; k++) {
+                            int earlierIndex = j -k;
+                            if(earlierIndex>=0) {
+                                covers += occupied[earlierIndex];
                             }
                         }
                         int customersAvailable = activity.maxCovers - covers;

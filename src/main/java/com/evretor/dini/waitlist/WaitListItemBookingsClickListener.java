@@ -22,7 +22,7 @@ class WaitListItemBookingsClickListener implements AdapterView.OnItemClickListen
         Intent intent = new Intent(activity, ManageBookingsActivity.class);
         intent.putExtra("mode", 4);
         intent.putExtra("date", activity.selectedDate);
-        intent.putExtra("date_position", activity.listPosition);
+        intent.putExtra("date_position", activity.datePosition);
         intent.putExtra("data", booking.toJson().toString());
         activity.startActivity(intent);
     }

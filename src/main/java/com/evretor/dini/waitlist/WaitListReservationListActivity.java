@@ -83,8 +83,8 @@ public class WaitListReservationListActivity extends BaseActivity
     View selectionBgViewWaitlist;
     View selectionBgViewReservation;
 
-    int selectedDateIndex = 0;
-    int listPosition = 0;
+    int firstUpcomingIndex = 0;
+    int datePosition = 0;
     String selectedDate;
     String todayDate;
     private String deviceId;
