@@ -6,15 +6,15 @@ import com.evretor.dini.waitlist.database.WaitlistDatabase;
  * Writes the entered name to the local database on its own thread.
  */
 class BookingSubmitRunnable implements Runnable {
-    final BookingSubmitClickListener outer;
+    final BookingSubmitClickListener listener;
 
-    BookingSubmitRunnable(BookingSubmitClickListener outer) {
-        this.outer = outer;
+    BookingSubmitRunnable(BookingSubmitClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        WaitlistDatabase database = WaitlistDatabase.getInstance(outer.activity);
-        database.insertCustomer(outer.activity.nameEditText.getText().toString());
+        WaitlistDatabase database = WaitlistDatabase.getInstance(listener.activity);
+        database.insertCustomer(listener.activity.nameEditText.getText().toString());
     }
 }

@@ -7,11 +7,11 @@ import android.view.View;
  * OK button handler that only dismisses the dialog it was given.
  */
 class ErrorDialogDismissListener implements View.OnClickListener {
-    final ErrorDialogRunnable outer;
+    final ErrorDialogRunnable runnable;
     final Dialog dialog;
 
-    ErrorDialogDismissListener(ErrorDialogRunnable outer, Dialog dialog) {
-        this.outer = outer;
+    ErrorDialogDismissListener(ErrorDialogRunnable runnable, Dialog dialog) {
+        this.runnable = runnable;
         this.dialog = dialog;
     }
 

@@ -5,22 +5,22 @@ package com.evretor.dini.waitlist;
  * and skip login.
  */
 class LoginStatusRunnable implements Runnable {
-    final LoginClickListener loginHolder;
+    final LoginClickListener listener;
 
-    LoginStatusRunnable(LoginClickListener loginHolder) {
-        this.loginHolder = loginHolder;
+    LoginStatusRunnable(LoginClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
         // 1: connected, 3: no internet, anything else: service problem
-        int result = loginHolder.activity.connectionChecker.checkConnectivity();
+        int result = listener.activity.connectionChecker.checkConnectivity();
         if(result == 1) {
-            loginHolder.activity.signIn();
+            listener.activity.signIn();
         } else if(result == 3){
-            loginHolder.activity.displayMessage("No internet connection, please check your connection");
+            listener.activity.displayMessage("No internet connection, please check your connection");
         } else{
-            loginHolder.activity.displayMessage("We are currently experiencing some issues, please try again later. If the problem persists, contact customer support");
+            listener.activity.displayMessage("We are currently experiencing some issues, please try again later. If the problem persists, contact customer support");
         }
     }
 }

@@ -16,8 +16,8 @@ import org.json.JSONObject;
 class SettingsAuthRequest extends JsonObjectRequest {
     final SettingsActivity activity;
 
-    SettingsAuthRequest(SettingsActivity activity, int i, String uri, JSONObject jsonObject, Response.Listener<JSONObject> stringListener, Response.ErrorListener errorListener) {
-        super(i, uri, jsonObject, stringListener, errorListener);
+    SettingsAuthRequest(SettingsActivity activity, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(method, url, jsonRequest, listener, errorListener);
         this.activity = activity;
     }
 
@@ -27,16 +27,16 @@ class SettingsAuthRequest extends JsonObjectRequest {
      */
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> headers = new HashMap<String, String>();
         // Name and password are joined by a colon for the Basic scheme.
-        String catString = String.format("%s:%s",
+        String credentials = String.format("%s:%s",
                 activity.preferences.getUsername(),
                 activity.preferences.getPassword());
 
         String auth = "Basic "
-                + Base64.encodeToString(catString.getBytes(),
+                + Base64.encodeToString(credentials.getBytes(),
                 Base64.NO_WRAP);
-        params.put("Authorization", auth);
-        return params;
+        headers.put("Authorization", auth);
+        return headers;
     }
 }

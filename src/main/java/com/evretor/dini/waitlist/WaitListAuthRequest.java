@@ -16,8 +16,8 @@ import org.json.JSONObject;
 class WaitListAuthRequest extends JsonObjectRequest {
     final ManageBookingsActivity activity;
 
-    WaitListAuthRequest(ManageBookingsActivity activity, int i, String uri, JSONObject jsonObject, Response.Listener<JSONObject> stringListener, Response.ErrorListener errorListener) {
-        super(i, uri, jsonObject, stringListener, errorListener);
+    WaitListAuthRequest(ManageBookingsActivity activity, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(method, url, jsonRequest, listener, errorListener);
         this.activity = activity;
     }
 
@@ -27,16 +27,16 @@ class WaitListAuthRequest extends JsonObjectRequest {
      */
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> headers = new HashMap<String, String>();
         // Name and password are joined by a colon, as the Basic scheme expects.
-        String catString = String.format("%s:%s",
+        String credentials = String.format("%s:%s",
                 activity.preferences.getUsername(),
                 activity.preferences.getPassword());
 
         String auth = "Basic "
-                + Base64.encodeToString(catString.getBytes(),
+                + Base64.encodeToString(credentials.getBytes(),
                 Base64.NO_WRAP);
-        params.put("Authorization", auth);
-        return params;
+        headers.put("Authorization", auth);
+        return headers;
     }
 }

@@ -17,11 +17,11 @@ class WaitListReservationsAuthRequest extends JsonObjectRequest {
 
     final WaitListReservationListActivity activity;
 
-    WaitListReservationsAuthRequest(WaitListReservationListActivity activity, int i, String uri,
-                                    JSONObject jsonObject,
-                                    Response.Listener<JSONObject> stringListener,
+    WaitListReservationsAuthRequest(WaitListReservationListActivity activity, int method, String url,
+                                    JSONObject jsonRequest,
+                                    Response.Listener<JSONObject> listener,
                                     Response.ErrorListener errorListener) {
-        super(i, uri, jsonObject, stringListener, errorListener);
+        super(method, url, jsonRequest, listener, errorListener);
         this.activity = activity;
     }
 
@@ -31,16 +31,16 @@ class WaitListReservationsAuthRequest extends JsonObjectRequest {
      */
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> headers = new HashMap<String, String>();
         // Name and password are joined by a colon, as the Basic scheme expects, before Base64
         // encoding.
-        String catString = String.format("%s:%s",
+        String credentials = String.format("%s:%s",
                 activity.preferences.getUsername(),
                 activity.preferences.getPassword());
 
         String auth = "Basic "
-                + Base64.encodeToString(catString.getBytes(), Base64.NO_WRAP);
-        params.put("Authorization", auth);
-        return params;
+                + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
+        headers.put("Authorization", auth);
+        return headers;
     }
 }
