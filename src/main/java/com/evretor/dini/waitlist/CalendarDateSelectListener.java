@@ -5,7 +5,6 @@ import android.view.View;
 import com.evretor.dini.waitlist.adapter.DateAdapter;
 import com.evretor.dini.waitlist.model.LabeledValue;
 
-import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -34,14 +33,12 @@ class CalendarDateSelectListener implements DateAdapter.OnItemClickListener {
 
             Date userDate = dateFormat.parse(dateString);
 
-            SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy-MM-dd");
-            activity.selectedDate = yearFormat.format(userDate);
+            SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd");
+            activity.selectedDate = isoFormat.format(userDate);
 
             activity.fetchReservationList(activity.selectedDate);
 
-            DateFormat dateFormat3 = new SimpleDateFormat("yyyy-MM-dd");
-            Date date3 = new Date();
-            activity.todayDate = dateFormat3.format(date3);
+            activity.todayDate = isoFormat.format(new Date());
 
             if (activity.todayDate.equalsIgnoreCase(activity.selectedDate)) {
                 activity.waitlistListView.setVisibility(View.VISIBLE);

@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.support.design.widget.NavigationView;
 import android.support.v4.content.res.ResourcesCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -113,22 +114,22 @@ public class ManageBookingsActivity extends BaseActivity implements NavigationVi
     @Override
     public void initViews() {
         setContentView(R.layout.activity_manage_bookings);
-        Toolbar mToolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(mToolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        android.support.v7.app.ActionBarDrawerToggle mDrawerToggle = new android.support.v7.app.ActionBarDrawerToggle(
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(
                 this,  /* host Activity */
                 drawerLayout,         /* DrawerLayout object */
-                mToolbar,
+                toolbar,
                 R.string.navigation_drawer_open,  /* "open drawer" description */
                 R.string.navigation_drawer_close  /* "close drawer" description */
         );
-        drawerLayout.setDrawerListener(mDrawerToggle);
-        mDrawerToggle.syncState();
-        mDrawerToggle.setDrawerIndicatorEnabled(false);
+        drawerLayout.setDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+        drawerToggle.setDrawerIndicatorEnabled(false);
         Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_ham, getTheme());
-        mDrawerToggle.setHomeAsUpIndicator(drawable);
-        mDrawerToggle.setToolbarNavigationClickListener(new DrawerToggleListener(this, drawerLayout));
+        drawerToggle.setHomeAsUpIndicator(drawable);
+        drawerToggle.setToolbarNavigationClickListener(new DrawerToggleListener(this, drawerLayout));
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         View headerLayout = navigationView.getHeaderView(0);
@@ -307,7 +308,7 @@ public class ManageBookingsActivity extends BaseActivity implements NavigationVi
         coverRecyclerView.scrollToPosition(coverAdapter.selectedPosition);
         WaitlistDatabase database = WaitlistDatabase.getInstance(this);
         nameSuggestions = database.getCustomerNames();
-        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, nameSuggestions);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, nameSuggestions);
         nameEditText.setThreshold(1);
         nameEditText.setAdapter(adapter);
     }

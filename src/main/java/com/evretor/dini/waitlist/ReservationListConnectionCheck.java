@@ -11,8 +11,7 @@ class ReservationListConnectionCheck implements Runnable {
     @Override
     public void run() {
 
-        int connectionStatus;
-        connectionStatus = activity.connectionChecker.checkConnectivity();
+        int connectionStatus = activity.connectionChecker.checkConnectivity();
 
         if (connectionStatus != 1) {
 

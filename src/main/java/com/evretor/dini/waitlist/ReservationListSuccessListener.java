@@ -10,7 +10,6 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,9 +30,8 @@ class ReservationListSuccessListener implements Response.Listener<JSONObject> {
 
         Log.d(WaitListReservationListActivity.TAG, response.toString());
 
-        JSONArray objects;
+        JSONArray customers;
         String status = "";
-        int i = 0;
 
         try {
 
@@ -51,27 +49,25 @@ class ReservationListSuccessListener implements Response.Listener<JSONObject> {
 
                     activity.reservationItems.clear();
 
-                    objects = response.getJSONArray("reservationlist_customers");
+                    customers = response.getJSONArray("reservationlist_customers");
 
                     long current = System.currentTimeMillis();
                     long slotTime;
 
-                    Calendar cal1 = Calendar.getInstance();
+                    Calendar cal = Calendar.getInstance();
 
                     DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                    DateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    DateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-                    String dateStart = dateFormat.format(cal1.getTime());
+                    String todayDate = dateFormat.format(cal.getTime());
 
                     activity.firstUpcomingIndex = 0;
                     boolean ahead = false;
 
-                    String todayDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                    for (int i = 0; i < customers.length(); i++) {
 
-                    for (; i < objects.length(); i++) {
-
-                        JSONObject object = objects.getJSONObject(i);
-                        slotTime = dateFormat2.parse(dateStart + " " + object.getString("slot")).getTime();
+                        JSONObject object = customers.getJSONObject(i);
+                        slotTime = dateTimeFormat.parse(todayDate + " " + object.getString("slot")).getTime();
 
                         // For today's list, remember the first slot that is still ahead to scroll to it
                         if (date.equalsIgnoreCase(todayDate) && !ahead && current < slotTime) {

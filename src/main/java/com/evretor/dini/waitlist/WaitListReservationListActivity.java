@@ -122,9 +122,9 @@ public class WaitListReservationListActivity extends BaseActivity
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        View view = navigationView.getHeaderView(0);
-        navRestaurantNameTextView = view.findViewById(R.id.restaurant_name_nav_textview);
-        navRestaurantAddressTextView = view.findViewById(R.id.restaurant_address_nav_textview);
+        View headerLayout = navigationView.getHeaderView(0);
+        navRestaurantNameTextView = headerLayout.findViewById(R.id.restaurant_name_nav_textview);
+        navRestaurantAddressTextView = headerLayout.findViewById(R.id.restaurant_address_nav_textview);
 
         dateRecyclerView = findViewById(R.id.date_horizontal_recyclerview);
         dateRecyclerView.setHasFixedSize(true);
@@ -167,9 +167,9 @@ public class WaitListReservationListActivity extends BaseActivity
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        int ht = (metrics.heightPixels * 10) / 100;
-        backwardArrowImageView.getLayoutParams().height = ht;
-        forwardArrowImageView.getLayoutParams().height = ht;
+        int arrowHeight = (metrics.heightPixels * 10) / 100;
+        backwardArrowImageView.getLayoutParams().height = arrowHeight;
+        forwardArrowImageView.getLayoutParams().height = arrowHeight;
     }
 
     @Override
@@ -211,15 +211,14 @@ public class WaitListReservationListActivity extends BaseActivity
     @Override
     public void initContent() {
         for (int i = 0; i <= 30; i++) {
-            Calendar c = new GregorianCalendar();
-            c.add(Calendar.DATE, i);
-            Date date = c.getTime();
-            String
-                    d = new SimpleDateFormat("dd MMM").format(date);
-            Log.i("DATE", "DATE: " + d + ", FROM: " + date.toString());
-            String y = new SimpleDateFormat("yyyy").format(date);
+            Calendar cal = new GregorianCalendar();
+            cal.add(Calendar.DATE, i);
+            Date date = cal.getTime();
+            String dateString = new SimpleDateFormat("dd MMM").format(date);
+            Log.i("DATE", "DATE: " + dateString + ", FROM: " + date.toString());
+            String dateYear = new SimpleDateFormat("yyyy").format(date);
 
-            dateItems.add(new LabeledValue(d, y, false));
+            dateItems.add(new LabeledValue(dateString, dateYear, false));
         }
 
         dateAdapter.notifyDataSetChanged();

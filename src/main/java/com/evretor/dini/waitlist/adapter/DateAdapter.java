@@ -50,9 +50,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
             yearText = v.findViewById(R.id.year_textview);
             lineView = v.findViewById(R.id.line_date_view);
 
-            View.OnClickListener clickListener = new DateClickListener(this, DateAdapter.this, v);
-            ///set on click
-            v.setOnClickListener(clickListener);
+            v.setOnClickListener(new DateClickListener(this, DateAdapter.this, v));
         }
     }//class date view holder
 

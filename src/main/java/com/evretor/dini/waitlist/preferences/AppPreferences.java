@@ -28,8 +28,7 @@ public class AppPreferences {
 
 	public String getUsername() {
 		// Returns an empty string when no username has been stored yet.
-		String username = preferences.getString("DiniUsername", "");
-		return username;
+		return preferences.getString("DiniUsername", "");
 	}
 
 	public void setPassword(String password) {
@@ -39,8 +38,7 @@ public class AppPreferences {
 	}
 
 	public String getPassword() {
-		String password = preferences.getString("DiniPassword", "");
-		return password;
+		return preferences.getString("DiniPassword", "");
 	}
 
 	public void setRestaurantName(String name) {
@@ -50,8 +48,7 @@ public class AppPreferences {
 	}
 
 	public String getRestaurantName() {
-		String name = preferences.getString(restaurantNameKey, "");
-		return name;
+		return preferences.getString(restaurantNameKey, "");
 	}
 	
 	public void setRestaurantAddress(String address) {
@@ -61,8 +58,7 @@ public class AppPreferences {
 	}
 
 	public String getRestaurantAddress() {
-		String address = preferences.getString(restaurantAddressKey, "");
-		return address;
+		return preferences.getString(restaurantAddressKey, "");
 	}
 
 	public void setTotalSeats(int count){
@@ -73,8 +69,7 @@ public class AppPreferences {
 	
 	public int getTotalSeats(){
 		// Defaults to 0 when unset, so callers cannot tell "never set" from a stored zero.
-		int count = preferences.getInt(totalSeatsKey, 0);
-		return count;
+		return preferences.getInt(totalSeatsKey, 0);
 	}
 	
 	public void setTurnAroundTime(int minutes){
@@ -85,7 +80,6 @@ public class AppPreferences {
 	
 	public int getTurnAroundTime(){
 		// Also defaults to 0 when no turnaround time has been stored.
-		int count = preferences.getInt(turnAroundTimeKey, 0);
-		return count;
+		return preferences.getInt(turnAroundTimeKey, 0);
 	}
 }
