@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.evretor.dini.waitlist.SuperClass.AppController;
 import com.evretor.dini.waitlist.SuperClass.BaseActivity;
@@ -147,8 +148,8 @@ public class LoginActivity extends BaseActivity {
         }
 
 
-        JsonObjectRequest jsonObjectRequest = new LoginRequest(this, 1, AppController.serviceUrl("signup"), request, new SignUpResponseListener(this), new SignUpErrorListener(this));
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
+        JsonObjectRequest jsonObjectRequest = new LoginRequest(this, Request.Method.POST, AppController.serviceUrl("signup"), request, new SignUpResponseListener(this), new SignUpErrorListener(this));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
@@ -175,7 +176,7 @@ public class LoginActivity extends BaseActivity {
         } catch (JSONException e) {
         }
 
-        LoginRequest2 jsonObjectRequest = new LoginRequest2(this, 1, AppController.serviceUrl("LoginAuthentication"), request, new LoginSuccessResponseListener(this), new LoginErrorListener(this));
+        LoginRequest2 jsonObjectRequest = new LoginRequest2(this, Request.Method.POST, AppController.serviceUrl("LoginAuthentication"), request, new LoginSuccessResponseListener(this), new LoginErrorListener(this));
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }

@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.evretor.dini.waitlist.SuperClass.AppController;
 import com.evretor.dini.waitlist.SuperClass.BaseActivity;
 import com.evretor.dini.waitlist.adapter.DateAdapter;
@@ -353,7 +354,7 @@ public class ManageBookingsActivity extends BaseActivity implements NavigationVi
         }
         Log.i(TAG, "JSON:" + request.toString());
         String url = AppController.serviceUrl(slug);
-        DeleteAuthRequest jsObjRequest = new DeleteAuthRequest(this, 1, url, request, new DeleteResponseListener(this), new DeleteErrorListener(this));
+        DeleteAuthRequest jsObjRequest = new DeleteAuthRequest(this, Request.Method.POST, url, request, new DeleteResponseListener(this), new DeleteErrorListener(this));
         AppController.getInstance().addToRequestQueue(jsObjRequest, "json_obj_req");
     }
 
@@ -379,7 +380,7 @@ public class ManageBookingsActivity extends BaseActivity implements NavigationVi
         }
         Log.i(TAG, "JSON:" + request.toString());
         String url = AppController.serviceUrl(slug);
-        UpdateAuthRequest jsObjRequest = new UpdateAuthRequest(this, 1, url, request, new UpdateResponseListener(this), new UpdateErrorListener(this));
+        UpdateAuthRequest jsObjRequest = new UpdateAuthRequest(this, Request.Method.POST, url, request, new UpdateResponseListener(this), new UpdateErrorListener(this));
         AppController.getInstance().addToRequestQueue(jsObjRequest, "json_obj_req");
     }
 
@@ -403,7 +404,7 @@ public class ManageBookingsActivity extends BaseActivity implements NavigationVi
         } catch (JSONException e) {
         }
         String url = AppController.serviceUrl(slug);
-        ManageBookingsAuthRequest jsObjRequest = new ManageBookingsAuthRequest(this, 1, url, request, new AddBookingResponseListener(this), new ManageBookingsErrorListener(this));
+        ManageBookingsAuthRequest jsObjRequest = new ManageBookingsAuthRequest(this, Request.Method.POST, url, request, new AddBookingResponseListener(this), new ManageBookingsErrorListener(this));
         AppController.getInstance().addToRequestQueue(jsObjRequest, "json_obj_req");
     }
 
@@ -426,7 +427,7 @@ public class ManageBookingsActivity extends BaseActivity implements NavigationVi
         } catch (JSONException e) {
         }
         String url = AppController.serviceUrl(slug);
-        WaitListAuthRequest jsObjRequest = new WaitListAuthRequest(this, 1, url, request, new WaitListCustomersResponseListener(this, immediateDate), new WaitListErrorListener(this));
+        WaitListAuthRequest jsObjRequest = new WaitListAuthRequest(this, Request.Method.POST, url, request, new WaitListCustomersResponseListener(this, immediateDate), new WaitListErrorListener(this));
         AppController.getInstance().addToRequestQueue(jsObjRequest, "json_obj_req");
     }
 }

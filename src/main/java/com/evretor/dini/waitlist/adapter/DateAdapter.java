@@ -96,8 +96,8 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
 
             // Both branches set the same height, so every row, recycled or new, gets itemHeight.
             holder.rootLayout.getLayoutParams().height = itemHeight;
-            holder.yearText.setTextColor(Color.parseColor("#FFFFFF"));
-            holder.dateText.setTextColor(Color.parseColor("#FFFFFF"));
+            holder.yearText.setTextColor(Color.WHITE);
+            holder.dateText.setTextColor(Color.WHITE);
             holder.lineView.setVisibility(View.INVISIBLE);
 
             holder.rootLayout.setBackground(context.getResources().getDrawable(R.color.date_selected_color));
