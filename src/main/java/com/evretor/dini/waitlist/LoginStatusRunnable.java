@@ -5,22 +5,22 @@ package com.evretor.dini.waitlist;
  * and skip login.
  */
 class LoginStatusRunnable implements Runnable {
-    final LoginClickListener listener;
+    final LoginClickListener loginHolder;
 
-    LoginStatusRunnable(LoginClickListener listener) {
-        this.listener = listener;
+    LoginStatusRunnable(LoginClickListener loginHolder) {
+        this.loginHolder = loginHolder;
     }
 
     @Override
     public void run() {
         // 1: connected, 3: no internet, anything else: service problem
-        int result = listener.activity.connectionChecker.checkConnectivity();
+        int result = loginHolder.activity.connectionChecker.checkConnectivity();
         if(result == 1) {
-            listener.activity.signIn();
+            loginHolder.activity.signIn();
         } else if(result == 3){
-            listener.activity.displayMessage("No internet connection, please check your connection");
+            loginHolder.activity.displayMessage("No internet connection, please check your connection");
         } else{
-            listener.activity.displayMessage("We are currently experiencing some issues, please try again later. If the problem persists, contact customer support");
+            loginHolder.activity.displayMessage("We are currently experiencing some issues, please try again later. If the problem persists, contact customer support");
         }
     }
 }

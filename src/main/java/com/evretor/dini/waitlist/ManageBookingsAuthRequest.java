@@ -27,7 +27,7 @@ class ManageBookingsAuthRequest extends JsonObjectRequest {
      */
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> headers = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         // The Basic scheme joins name and password with a colon before Base64 encoding.
         String credentials = String.format("%s:%s",
                 activity.preferences.getUsername(),
@@ -36,7 +36,7 @@ class ManageBookingsAuthRequest extends JsonObjectRequest {
         String auth = "Basic "
                 + Base64.encodeToString(credentials.getBytes(),
                 Base64.NO_WRAP);
-        headers.put("Authorization", auth);
-        return headers;
+        params.put("Authorization", auth);
+        return params;
     }
 }

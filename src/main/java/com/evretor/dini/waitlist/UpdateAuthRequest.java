@@ -23,10 +23,10 @@ class UpdateAuthRequest extends JsonObjectRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> headers = new HashMap<>();
-        headers.put("Authorization",
+        HashMap<String, String> params = new HashMap<>();
+        params.put("Authorization",
                 "Basic " + Base64.encodeToString(String.format("%s:%s", activity.preferences.getUsername(), activity.preferences.getPassword()).getBytes(), Base64.NO_WRAP));
-        return headers;
+        return params;
     }
 
 

@@ -27,7 +27,7 @@ class WaitListAuthRequest extends JsonObjectRequest {
      */
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> headers = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         // Name and password are joined by a colon, as the Basic scheme expects.
         String credentials = String.format("%s:%s",
                 activity.preferences.getUsername(),
@@ -36,7 +36,7 @@ class WaitListAuthRequest extends JsonObjectRequest {
         String auth = "Basic "
                 + Base64.encodeToString(credentials.getBytes(),
                 Base64.NO_WRAP);
-        headers.put("Authorization", auth);
-        return headers;
+        params.put("Authorization", auth);
+        return params;
     }
 }

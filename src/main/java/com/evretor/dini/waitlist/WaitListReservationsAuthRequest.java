@@ -31,7 +31,7 @@ class WaitListReservationsAuthRequest extends JsonObjectRequest {
      */
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> headers = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         // Name and password are joined by a colon, as the Basic scheme expects, before Base64
         // encoding.
         String credentials = String.format("%s:%s",
@@ -40,7 +40,7 @@ class WaitListReservationsAuthRequest extends JsonObjectRequest {
 
         String auth = "Basic "
                 + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
-        headers.put("Authorization", auth);
-        return headers;
+        params.put("Authorization", auth);
+        return params;
     }
 }
